@@ -1,0 +1,7 @@
+package app.accountlist.inject;
+
+import com.hc.isee.setting.activity.AccListNewActivity;
+
+public interface AccListInjector {
+    void inject(AccListNewActivity activity);
+}

@@ -1,0 +1,8 @@
+package app.search.presenter;
+
+import app.report.FavoriteListener;
+import app.target.listener.SubscribeListener;
+
+public interface SearchContract extends SubscribeListener, FavoriteListener{
+
+}

@@ -1,0 +1,41 @@
+package com.valvanex.fyh.httplibrary.cookie;
+
+import com.valvanex.fyh.httplibrary.cookie.store.CookieStore;
+import com.valvanex.fyh.httplibrary.utils.Exceptions;
+
+import java.util.List;
+
+import m.q;
+import m.r;
+import m.z;
+
+public class CookieJarImpl implements r {
+
+    public CookieStore cookieStore;
+
+    public CookieJarImpl(CookieStore cookieStore) {
+        super();
+        if (cookieStore == null) {
+            Exceptions.illegalArgument("cookieStore can not be null.");
+        }
+        this.cookieStore = cookieStore;
+    }
+
+    public CookieStore getCookieStore() {
+        return this.cookieStore;
+    }
+
+    /**
+     * Both overrides lock this jar, so a load never overlaps a save made through it. Calls made
+     * straight to cookieStore skip that lock.
+     */
+    @Override
+    public synchronized List<q> loadForRequest(z url) {
+        return this.cookieStore.get(url);
+    }
+
+    @Override
+    public synchronized void saveFromResponse(z url, List<q> cookies) {
+        cookieStore.add(url, cookies);
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvanex.webviewlibrary;
+
+public interface InterfaceJavaScript
+{
+    void callBack(String result, int type);
+}

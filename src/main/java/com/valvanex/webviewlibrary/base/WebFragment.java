@@ -1,0 +1,108 @@
+package com.valvanex.webviewlibrary.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.tencent.smtt.sdk.WebView;
+import com.valvanex.webviewlibrary.BaseWebViewActivity;
+
+import h.k.a.a.a.d.c;
+import h.k.a.b.q;
+import h.k.a.b.t;
+
+public class WebFragment extends AbstractWebFragment implements IWebViewInitializer {
+
+    public static WebFragment create(String url) {
+        final Bundle args = new Bundle();
+        args.putString("url", url);
+        final WebFragment fragment = new WebFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public Object setLayout() {
+        return getWebView();
+    }
+
+    @Override
+    public void onBindView(@Nullable Bundle savedInstanceState, View view) {
+
+        if (getUrl() != null) {
+            Router.getInstance().loadPage(this, getUrl());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 102:
+                if (data != null) {
+                    loadUrl(data.getStringExtra("result"));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void liftButtonClick() {
+        super.liftButtonClick();
+    }
+
+    @Override
+    public void rightButtonClick() {
+        super.rightButtonClick();
+    }
+
+    public void loadUrl(String url) {
+        if (url != null) {
+            Router.getInstance().loadPage(this, url);
+        }
+    }
+
+    public void loadUrl(String url,boolean isReLoad) {
+        if (url != null) {
+            Router.getInstance().loadPage(this, url, isReLoad);
+        }
+    }
+
+
+    @Override
+    public Handler setHandler() {
+        return ((BaseWebViewActivity)getActivity()).handler;
+    }
+
+    @Override
+    public IWebViewInitializer setInitializer() {
+        return this;
+    }
+
+    @Override
+    public WebView initWebViewSettings(WebView webView) {
+        return new WebViewSettingsInitializer().createWebView(webView);
+    }
+
+    @Override
+    public t initWebViewClient() {
+        return new WebViewClientDefault(this);
+    }
+
+    @Override
+    public q initWebChromeClient() {
+        return new q(){
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, c callback) {
+                callback.a(origin,true,false);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            }
+
+        };
+    }
+}
