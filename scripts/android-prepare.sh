@@ -41,6 +41,6 @@ done
 
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors --custom-package com.valvanex.isee \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$fw" -F "$target/resources.ap_" -J "$target/generated-sources/r" --extra-packages "$pkgs"

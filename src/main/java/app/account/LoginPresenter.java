@@ -2,7 +2,7 @@ package app.account;
 
 import android.content.Context;
 
-import com.franmontiel.persistentcookiejar.ClearableCookieJar;
+import com.valvanex.fyh.httplibrary.cookie.CookieJarImpl;
 import com.hc.isee.base.HcApplication;
 import com.valvanex.baselib.mvp.InterfaceBaseView;
 import com.valvanex.baselib.util.SettingsUtil;
@@ -19,19 +19,19 @@ public class LoginPresenter extends BasePresenter2 {
 
     // 供回调类把结果交给视图
     public static void notifyMobileName(LoginPresenter presenter, InterfaceBaseView view, Object o) {
-        presenter.notifyView(view, o);
+        presenter.deliverResult(view, o);
     }
 
     public static void notifyLoginSuccess(LoginPresenter presenter, InterfaceBaseView view, Object o) {
-        presenter.notifyView(view, o);
+        presenter.deliverResult(view, o);
     }
 
     public static void notifyFreeLoginSuccess(LoginPresenter presenter, InterfaceBaseView view, Object o) {
-        presenter.notifyView(view, o);
+        presenter.deliverResult(view, o);
     }
 
     public static void notifySendVerifyCode(LoginPresenter presenter, InterfaceBaseView view, Object o) {
-        presenter.notifyView(view, o);
+        presenter.deliverResult(view, o);
     }
 
     public static void finishLoginLoading(LoginPresenter presenter, InterfaceBaseView view) {
@@ -119,11 +119,11 @@ public class LoginPresenter extends BasePresenter2 {
             @Override
             public void onSuccess(String result) {
                 User.getInstance().reset();
-                ((HcApplication) context.getApplicationContext()).getDatabase().getUserDao().deleteAll();
-                ((HcApplication) context.getApplicationContext()).getDatabase().getAccountDao().deleteAll();
-                ((HcApplication) context.getApplicationContext()).getDatabase().getSettingDao().deleteAll();
+                ((HcApplication) context.getApplicationContext()).getDatabase().messageDao().deleteAll();
+                ((HcApplication) context.getApplicationContext()).getDatabase().reportItemInfoDao().deleteAll();
+                ((HcApplication) context.getApplicationContext()).getDatabase().targetDao().deleteAll();
                 SettingsUtil.setLogin(false, context);
-                ((ClearableCookieJar) OkHttpManager.getInstance().getOkHttpClient().cookieJar()).a();
+                ((CookieJarImpl) OkHttpManager.getInstance().getOkHttpClient().cookieJar()).getCookieStore().removeAll();
             }
 
         });

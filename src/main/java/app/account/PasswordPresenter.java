@@ -13,11 +13,11 @@ public class PasswordPresenter extends BasePresenter2 {
 
     // 供回调类把结果交给视图
     public static void notifyVerifyModifyPassword(PasswordPresenter presenter, InterfaceBaseView view, Object o) {
-        presenter.notifyView(view, o);
+        presenter.deliverResult(view, o);
     }
 
     public static void notifySendVerifyCode(PasswordPresenter presenter, InterfaceBaseView view, Object o) {
-        presenter.notifyView(view, o);
+        presenter.deliverResult(view, o);
     }
 
     public void requestDynamicPassword(Context context, String phone) {

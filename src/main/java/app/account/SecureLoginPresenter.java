@@ -13,15 +13,15 @@ public class SecureLoginPresenter extends BasePresenter2 {
 
     // 供回调类把结果交给视图
     public static void notifyMobileName(SecureLoginPresenter presenter, InterfaceBaseView view, Object o) {
-        presenter.notifyView(view, o);
+        presenter.deliverResult(view, o);
     }
 
     public static void notifyLoginSuccess(SecureLoginPresenter presenter, InterfaceBaseView view, Object o) {
-        presenter.notifyView(view, o);
+        presenter.deliverResult(view, o);
     }
 
     public static void notifyFreeLoginSuccess(SecureLoginPresenter presenter, InterfaceBaseView view, Object o) {
-        presenter.notifyView(view, o);
+        presenter.deliverResult(view, o);
     }
 
     public static void finishLoginLoading(SecureLoginPresenter presenter, InterfaceBaseView view) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.hc.isee.home.bean.FunctionItem;
 import com.hc.isee.home.bean.GridBean;
-import com.valvanex.baseres.view.NoScrollGridView;
+import com.valvanex.baselib.view.NoScrollGridView;
 import com.valvanex.isee.R;
 
 import java.util.List;

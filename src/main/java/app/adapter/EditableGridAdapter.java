@@ -63,7 +63,7 @@ public class EditableGridAdapter extends BaseAdapter {
         }
 
         FunctionItem item = items.get(position);
-        h.c.a.c.e(context).a(item.androidIcon).a(R.mipmap.icon_error).a(viewHolder.icon);
+        com.bumptech.glide.Glide.with(context).load(item.androidIcon).error(R.mipmap.icon_error).into(viewHolder.icon);
         viewHolder.name.setText(item.name);
         // Both branches set the button visibility and the background, so recycled cells reset
         // fully.

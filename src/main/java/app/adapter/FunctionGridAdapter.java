@@ -90,8 +90,8 @@ public class FunctionGridAdapter extends BaseAdapter {
         } else {
             // Both branches set the icon, so a recycled cell never keeps the previous item's
             // image.
-            h.c.a.o.f options = new h.c.a.o.f().c().a(R.mipmap.icon_error);
-            h.c.a.c.e(context).a(item.androidIcon).a(options).a(viewHolder.getIcon());
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop().error(R.mipmap.icon_error);
+            com.bumptech.glide.Glide.with(context).load(item.androidIcon).apply(options).into(viewHolder.getIcon());
         }
         return v;
     }

@@ -16,7 +16,7 @@ import com.hc.isee.home.bean.KPIBean;
 import com.hc.isee.home.bean.KpiItem;
 import com.hc.isee.util.OpenUtil;
 import com.valvanex.baseres.data.User;
-import com.valvanex.baseres.view.NoScrollGridView;
+import com.valvanex.baselib.view.NoScrollGridView;
 import com.valvanex.isee.R;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public class KpiExpandableAdapter extends BaseExpandableListAdapter {
                 } else {
                     // Records the click and the access before opening the page, so both are sent
                     // even if opening fails.
-                    actionHandler.recordItemClick(context, items.get(groupPosition).indexs.get(position).getItemId(),items.get(groupPosition).indexs.get(position).getSetId());
+                    actionHandler.recordAccess(context, items.get(groupPosition).indexs.get(position).getSetId() + "|" + items.get(groupPosition).indexs.get(position).getItemId());
                     actionHandler.recordAccess(context, items.get(groupPosition).indexs.get(position).getAccessId());
                     OpenUtil.openH5(User.getInstance(), context, items.get(groupPosition).indexs.get(position).getUrl(), "#1B82D1", false, false);
 

@@ -128,7 +128,7 @@ public class SpaceRowAdapter extends BaseAdapter{
 						if(com.valvanex.baselib.util.StrUtil.isNotEmpty(url)){
 							OpenUtil.openH5(User.getInstance(), fragment.getActivity(), url, "#1B82D1", false, false);
 							
-							((HomeSpaceFragment) fragment).presenter.selectSpace(fragment.getActivity(), spaceTag);
+							((HomeSpaceFragment) fragment).presenter.recordAccess(fragment.getActivity(), spaceTag);
 						}
 					}
 				});

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.hc.isee.setting.mode.AccModel;
 import com.hc.isee.setting.presenter.AccListNewPresenter;
 
-import i.b.d;
+import dagger.internal.Preconditions;
 
-public final class AccPresenterFactory implements i.b.b<AccListNewPresenter> {
+public final class AccPresenterFactory {
 
     /**
      * mActivity must be an AccListNewActivity, because ProvidersModule casts it before building
@@ -15,7 +15,7 @@ public final class AccPresenterFactory implements i.b.b<AccListNewPresenter> {
      */
     public static AccListNewPresenter provideAccPresenter(Activity mActivity, AccModel model) {
         AccListNewPresenter presenter = ProvidersModule.createAccPresenter(mActivity, model);
-        d.a(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.client.core.base.BasePresenter2;
-import app.client.core.log.Logger;
+import app.log.Logger;
 
 public class MessagePresenter extends BasePresenter2 {
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.hc.isee.message.bean.MessageInfo;
 
 import app.client.core.base.BasePresenter2;
-import app.client.core.log.Logger;
+import app.log.Logger;
 
 public class RefreshCallback extends BasePresenter2.BaseCallback {
     private final MessagePresenter presenter;

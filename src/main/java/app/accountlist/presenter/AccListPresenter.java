@@ -6,7 +6,7 @@ import com.valvanex.baselib.mvp.InterfaceBaseView;
 
 import app.net.auth.LoginApi;
 import app.accountlist.remote.AccRemoteApi;
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 public class AccListPresenter extends BasePresenter2 {
 
@@ -18,15 +18,15 @@ public class AccListPresenter extends BasePresenter2 {
 
     // 供回调类把结果交给视图
     public static void deliverResult(AccListPresenter presenter, InterfaceBaseView view, Object data) {
-        presenter.postResult(view, data);
+        presenter.deliverResult(view, data);
     }
 
     public static void deliverLoginResult(AccListPresenter presenter, InterfaceBaseView view, Object data) {
-        presenter.postResult(view, data);
+        presenter.deliverResult(view, data);
     }
 
     public static void deliverSendCodeResult(AccListPresenter presenter, InterfaceBaseView view, Object data) {
-        presenter.postResult(view, data);
+        presenter.deliverResult(view, data);
     }
 
     public void logout(Context context, String phone) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.hc.isee.setting.activity.SaoSureActivity;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 import app.accountlist.remote.AccRemoteApi;
 
 public class AccScanPresenter extends BasePresenter2 {

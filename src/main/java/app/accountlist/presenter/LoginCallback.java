@@ -7,7 +7,7 @@ import com.valvanex.baselib.util.SettingsUtil;
 import com.valvanex.baseres.data.User;
 import com.valvanex.baseres.data.UserInfo;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

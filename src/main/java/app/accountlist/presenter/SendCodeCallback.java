@@ -1,6 +1,6 @@
 package app.accountlist.presenter;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 public class SendCodeCallback extends BasePresenter2.BaseCallback {
 

@@ -3,7 +3,7 @@ package app.accountlist.presenter;
 import com.alibaba.fastjson.JSON;
 import com.hc.isee.setting.bean.AccSearchBean;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 import java.util.List;
 

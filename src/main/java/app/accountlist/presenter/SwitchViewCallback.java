@@ -2,7 +2,7 @@ package app.accountlist.presenter;
 
 import android.content.Context;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 public class SwitchViewCallback extends BasePresenter2.BaseCallback {
     AccListPresenter presenter;

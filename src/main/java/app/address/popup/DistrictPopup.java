@@ -25,7 +25,7 @@ import com.valvanex.isee.R;
 import java.util.ArrayList;
 
 import app.address.listener.AreaSelectListener;
-import m.j_2;
+import network.RequestException;
 
 import org.json.JSONObject;
 
@@ -180,7 +180,7 @@ public class DistrictPopup implements AdapterView.OnItemClickListener{
                 }
 
                 @Override
-                public void onError(j_2 ex, String t) {
+                public void onError(RequestException ex, String t) {
 
                 }
             });

@@ -4,13 +4,16 @@ import com.alibaba.fastjson.JSON;
 import com.hc.isee.home.bean.DesResult;
 import com.valvanex.baselib.util.DESUtil;
 
-import app.mobile.main.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
+/**
+ * Reply of the DES timestamp handshake, for HomePresenter and HomeEnterPresenter alike.
+ */
 public class DesResultCallback extends BasePresenter2.BaseCallback {
-    private final HomeEnterPresenter presenter;
+    private final BasePresenter2 presenter;
     private final String name;
 
-    public DesResultCallback(HomeEnterPresenter presenter, String name) {
+    public DesResultCallback(BasePresenter2 presenter, String name) {
         presenter.super();
         this.presenter = presenter;
         this.name = name;
@@ -26,7 +29,11 @@ public class DesResultCallback extends BasePresenter2.BaseCallback {
             // The name given to loadDesResult is set here and replaces any name that came from
             // parsing.
             result.setName(name);
-            HomeEnterPresenter.deliverDesResult(presenter, presenter.getMvpView(), result);
+            if (presenter instanceof HomePresenter) {
+                ((HomePresenter) presenter).dispatchResult(presenter.getMvpView(), result);
+            } else {
+                HomeEnterPresenter.deliverDesResult((HomeEnterPresenter) presenter, presenter.getMvpView(), result);
+            }
         }
     }
 }

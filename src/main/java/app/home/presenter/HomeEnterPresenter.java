@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valvanex.baselib.mvp.InterfaceBaseView;
 
-import app.mobile.main.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 import app.network.api.HomeEnterApi;
 
 public class HomeEnterPresenter extends BasePresenter2 {

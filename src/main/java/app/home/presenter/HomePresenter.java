@@ -5,7 +5,7 @@ import android.content.Context;
 import app.client.core.base.BasePresenter2;
 import app.client.core.base.BasePresenter2.BaseCallback;
 import app.network.api.HomeDataApi;
-import app.client.core.util.Logger;
+import app.log.Logger;
 import com.valvanex.baselib.mvp.InterfaceBaseView;
 import com.valvanex.baseres.data.User;
 import com.valvanex.fyh.httplibrary.OkHttpManager;
@@ -19,7 +19,7 @@ public class HomePresenter extends BasePresenter2 {
 
     // The callbacks in this package cannot reach the protected view hooks directly
     void dispatchResult(InterfaceBaseView view, Object data) {
-        showResult(view, data);
+        deliverResult(view, data);
     }
 
     void dispatchHideLoading(InterfaceBaseView view) {
@@ -27,7 +27,7 @@ public class HomePresenter extends BasePresenter2 {
     }
 
     public void loadCustomManager(Context context, String saveSn) {
-        repository.getCustomManager(context, saveSn, new CustomManagerCallback(this));
+        repository.getCustomerManage(context, saveSn, new CustomManagerCallback(this));
     }
 
     public void loadHomeEnterList(Context context, String saveSn) {

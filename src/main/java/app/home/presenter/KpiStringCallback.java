@@ -1,6 +1,6 @@
 package app.home.presenter;
 
-import app.mobile.main.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 public class KpiStringCallback extends BasePresenter2.BaseCallback {
     private final KpiPresenter presenter;

@@ -3,7 +3,7 @@ package app.home.presenter;
 import com.alibaba.fastjson.JSON;
 import com.hc.isee.home.bean.SearchIndexBean;
 
-import app.mobile.main.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 public class SearchIndexCallback extends BasePresenter2.BaseCallback {
     private final SearchPresenter presenter;

@@ -7,11 +7,12 @@ import com.hc.isee.target.bean.TargetItemInfo;
 import com.valvanex.baselib.mvp.InterfaceBaseView;
 import com.valvanex.baseres.base.RemoteService;
 
-import app.mobile.main.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 import app.network.api.IndexSearchApi;
-import app.mobile.main.report.FavoriteListener;
-import app.mobile.main.report.FavoriteParams;
-import app.mobile.main.report.ui.FavoriteCallback;
+import app.report.FavoriteListener;
+import app.report.FavoriteParams;
+import app.report.remote.ReportRemoteApi;
+import app.report.adapter.FavoriteCallback;
 import app.target.TargetSubscribeRequest;
 import app.target.listener.SubscribeListener;
 import app.target.ui.TargetListAdapter;
@@ -123,5 +124,13 @@ public class SearchPresenter extends BasePresenter2 implements SubscribeListener
                 );
         } catch (Exception ignore) {
         }
+    }
+
+    public void recordAccess(Context context, String accessId) {
+        new ReportRemoteApi().requestAccessRecord(context, accessId);
+    }
+
+    public void recordReportClick(Context context, String reportRowId) {
+        new ReportRemoteApi().requestReportClick(context, reportRowId);
     }
 }

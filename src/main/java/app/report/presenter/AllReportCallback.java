@@ -3,7 +3,7 @@ package app.report.presenter;
 import com.alibaba.fastjson.JSON;
 import com.hc.isee.report.bean.ReportInfo;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 class AllReportCallback extends BasePresenter2.BaseCallback {
 
@@ -20,16 +20,11 @@ class AllReportCallback extends BasePresenter2.BaseCallback {
         if (reportInfo != null) {
             presenter.setReportInfo(reportInfo);
             if (presenter.getReportAllView() != null) {
-                if (reportInfo.hasQxk()) {
-                    presenter.getReportAllView().showQxkView();
-                } else {
-                    presenter.getReportAllView().showNormalView();
-                }
                 if (reportInfo.hasCategory()) {
-                    presenter.getReportAllView().showCategoryPanel();
-                    presenter.getReportAllView().setLegend(reportInfo.getLegend());
+                    presenter.getReportAllView().showContent();
+                    presenter.getReportAllView().showCategories(reportInfo.getLegend());
                 } else {
-                    presenter.getReportAllView().hideCategoryPanel();
+                    presenter.getReportAllView().showEmpty();
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.report.presenter;
 
 import com.hc.isee.home.bean.AnnBean;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 class AnnouncementCallback extends BasePresenter2.BaseCallback {
 

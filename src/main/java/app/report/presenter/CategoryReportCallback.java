@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.hc.isee.report.bean.CategoryInfo;
 import com.hc.isee.report.bean.ReportItemInfo;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class CategoryReportCallback extends BasePresenter2.BaseCallback {
     public void onSuccess(String response) {
         List<ReportItemInfo> datas = JSON.parseArray(response, ReportItemInfo.class);
         if (presenter.getReportAllView() != null) {
-            presenter.getReportAllView().showCategoryReports(info, datas);
+            presenter.getReportAllView().showReportItems(info, datas);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.report.presenter;
 
 import com.hc.isee.report.bean.ReportItemInfo;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 import app.report.view.ReportView;
 
 class FavoriteStateCallback extends BasePresenter2.BaseCallback {

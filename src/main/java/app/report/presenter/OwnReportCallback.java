@@ -3,7 +3,7 @@ package app.report.presenter;
 import com.alibaba.fastjson.JSON;
 import com.hc.isee.report.bean.ReportOwnInfo;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 class OwnReportCallback extends BasePresenter2.BaseCallback {
 

@@ -3,7 +3,7 @@ package app.report.presenter;
 import com.alibaba.fastjson.JSON;
 import com.hc.isee.target.bean.RankBean;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 import app.report.view.ReportView;
 
 import java.util.List;

@@ -7,10 +7,11 @@ import com.hc.isee.report.bean.ReportInfo;
 import com.hc.isee.report.bean.ReportItemInfo;
 import com.valvanex.baseres.base.RemoteService;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 import app.report.FavoriteListener;
 import app.report.FavoriteParams;
-import app.report.Logger;
+import app.report.remote.ReportRemoteApi;
+import app.log.Logger;
 import app.report.ReportAllView;
 import app.report.adapter.FavoriteCallback;
 
@@ -89,5 +90,13 @@ public class ReportAllPresenter extends BasePresenter2 implements FavoriteListen
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void recordAccess(Context context, String accessId) {
+        new ReportRemoteApi().requestAccessRecord(context, accessId);
+    }
+
+    public void recordReportClick(Context context, String reportRowId) {
+        new ReportRemoteApi().requestReportClick(context, reportRowId);
     }
 }

@@ -6,7 +6,7 @@ import com.hc.isee.report.bean.ReportItemInfo;
 import com.valvanex.baselib.mvp.InterfaceBaseView;
 import com.valvanex.baseres.base.RemoteService;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 import app.report.FavoriteParams;
 import app.report.remote.ReportRemoteApi;
 
@@ -16,7 +16,7 @@ public class ReportPresenter extends BasePresenter2 {
 
     // lets the callbacks of this package reach the protected view updates of the base class
     void passToView(InterfaceBaseView view, Object data) {
-        updateView(view, data);
+        deliverResult(view, data);
     }
 
     void endLoading(InterfaceBaseView view) {
@@ -47,7 +47,7 @@ public class ReportPresenter extends BasePresenter2 {
      * @param orderBy
      * @param loadNext
      */
-    public void loadFavoriteReports(Context context, String orderBy, boolean loadNext) {
+    public void requestReports(Context context, String orderBy, boolean loadNext) {
         reportRemote.requestFavoriteReports(context, orderBy, loadNext, new OwnReportCallback(this));
     }
 
@@ -75,5 +75,13 @@ public class ReportPresenter extends BasePresenter2 {
 
     public void requestAnnouncement(Context context) {
         reportRemote.requestAnnouncement(context, new AnnouncementCallback(this));
+    }
+
+    public void recordAccess(Context context, String accessId) {
+        reportRemote.requestAccessRecord(context, accessId);
+    }
+
+    public void recordReportClick(Context context, String reportRowId) {
+        reportRemote.requestReportClick(context, reportRowId);
     }
 }

@@ -1,6 +1,6 @@
 package app.report.presenter;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 
 class SaveSortCallback extends BasePresenter2.BaseCallback {
 

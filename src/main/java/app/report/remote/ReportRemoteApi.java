@@ -7,6 +7,8 @@ import com.valvanex.baseres.data.RequestBase;
 import com.valvanex.baseres.data.RequestDataEmpty;
 import com.valvanex.fyh.httplibrary.callback.AbstractJsonCallback;
 
+import network.RequestException;
+
 import app.base.ParamMapBuilder;
 
 import java.util.Map;
@@ -79,6 +81,46 @@ public class ReportRemoteApi {
         }
         if (p != null) {
             RemoteService.getInstance().invokeGet(context, "http://app-server.example:9090/zuul/iseeServer", "/getAnnouncement", p, callback);
+        }
+    }
+
+    /**
+     * 记录一次访问 ( 报表、指标、应用等的 accessId 或 sysModelId )，结果不处理
+     */
+    public void requestAccessRecord(Context context, String accessId) {
+        requestRecord(context, "/saveAccessRecord", "accessId", accessId);
+    }
+
+    /**
+     * 记录一次报表点击 ( 报表的浏览次数 )，结果不处理
+     */
+    public void requestReportClick(Context context, String reportRowId) {
+        requestRecord(context, "/saveReportClick", "reportRowId", reportRowId);
+    }
+
+    private void requestRecord(Context context, String path, String key, String id) {
+        Map<String, String> map = null;
+        try {
+            map = new ParamMapBuilder(new String[][] {
+                    {key, id}
+            }).build();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (map != null) {
+            RemoteService.getInstance().invokeGet(context, "http://app-server.example:9090/zuul/iseeServer", path, map, new AbstractJsonCallback() {
+                @Override
+                public void onSuccess(String response) {
+                }
+
+                @Override
+                public void onSessionEfficacy(String msg) {
+                }
+
+                @Override
+                public void onError(RequestException e, String message) {
+                }
+            });
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.search.presenter;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -14,9 +15,10 @@ import com.valvanex.fyh.httplibrary.OkHttpManager;
 import com.valvanex.fyh.httplibrary.builder.GetBuilder;
 import com.valvanex.fyh.httplibrary.callback.AbstractJsonCallback;
 
-import app.base.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 import app.report.FavoriteParams;
-import app.report.Logger;
+import app.report.remote.ReportRemoteApi;
+import app.log.Logger;
 import app.report.adapter.FavoriteCallback;
 import app.target.TargetSubscribeRequest;
 import app.target.ui.TargetListAdapter;
@@ -66,7 +68,7 @@ public class SearchPresenter extends BasePresenter2 implements SearchContract {
      * @param searchStr   搜索文字
      * @param requestType 搜索类型：0 报表，1 指标，2 消息
      */
-    private void search(String searchStr, int requestType) {
+    public void search(String searchStr, int requestType) {
         onSearchStarted(searchStr);
         switch (requestType) {
             case 0:
@@ -164,5 +166,13 @@ public class SearchPresenter extends BasePresenter2 implements SearchContract {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void recordAccess(Context context, String accessId) {
+        new ReportRemoteApi().requestAccessRecord(context, accessId);
+    }
+
+    public void recordReportClick(Context context, String reportRowId) {
+        new ReportRemoteApi().requestReportClick(context, reportRowId);
     }
 }

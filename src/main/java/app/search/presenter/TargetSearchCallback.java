@@ -3,8 +3,8 @@ package app.search.presenter;
 import com.alibaba.fastjson.JSON;
 import com.hc.isee.search.bean.SearchTargetInfo;
 
-import app.base.BasePresenter2;
-import app.report.Logger;
+import app.client.core.base.BasePresenter2;
+import app.log.Logger;
 
 class TargetSearchCallback extends BasePresenter2.BaseCallback {
 

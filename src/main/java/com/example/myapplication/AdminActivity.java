@@ -40,9 +40,8 @@ import com.example.myapplication.util.OkHttpHelper;
 import com.example.myapplication.util.StatusUtil;
 import com.example.myapplication.util.ToastUtil;
 
-import h.c.a.c;
-import h.c.a.f;
-import h.c.a.k.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -121,7 +120,7 @@ public class AdminActivity extends AppCompatActivity {
         // 把状态栏透明
         loading = findViewById(R.id.loading);
         loadingText = findViewById(R.id.loading_text);
-        ((f) c.a(this).a(Integer.valueOf(R.drawable.zqzs_admin_loading)).a(h_2.a)).a(loading); // 设置加载图
+        Glide.with(this).load(Integer.valueOf(R.drawable.zqzs_admin_loading)).diskCacheStrategy(DiskCacheStrategy.ALL).into(loading); // 设置加载图
         areaTextView = findViewById(R.id.my_area); // 获取顶部的地区按钮
         staffRecycleView = findViewById(R.id.staffs_recycler); // 获取业务员展示列表
         staffName = findViewById(R.id.search_staff_content); // 获取搜索业务员姓名的输入框
@@ -174,6 +173,7 @@ public class AdminActivity extends AppCompatActivity {
                     // 重置数据
                     Log.e("id",clickAreaAdapter.getSelectAreaId());
                     String id=clickAreaAdapter.getSelectAreaId();
+                    areaId=id; rawArea=clickAreaAdapter.getSelectAreaName();
 
                     new Thread(() -> { // 获取坐席列表
                         OkHttpHelper.getStaffList(adminHandler,20, 0, id, staffName.getText().toString());
@@ -273,7 +273,7 @@ public class AdminActivity extends AppCompatActivity {
                                 int totalItemCount = manager.getItemCount();
                                 if ((newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem == (totalItemCount - 1)) && isSlidingToLast) {
                                     new Thread(() -> {
-                                        OkHttpHelper.getStaffList(adminHandler,20,page++, areaId, searchStaff);
+                                        OkHttpHelper.getStaffList(adminHandler,20,++page, areaId, searchStaff);
                                     }).start(); // 获取下一页坐席列表
                                     startloading();
                                 }

@@ -25,7 +25,7 @@ import com.example.myapplication.util.ActivityUtil;
 import com.example.myapplication.util.OkHttpHelper;
 import com.example.myapplication.util.StatusUtil;
 
-import h.b.a.c;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 
 /**
  * Hosts the five bottom tabs. A tab index is also the index into fragments, so the tab items added
@@ -63,7 +63,7 @@ public class ZQZSMainActivity extends AppCompatActivity {
         // picked.
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_fragment,home_fragment).show(home_fragment).commit();
 
-        bottomNavigationBar.a(new BottomNavigationBar.c() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int i) {
                 // Picking the tab already shown does nothing, so no transaction and no login.
@@ -136,26 +136,26 @@ public class ZQZSMainActivity extends AppCompatActivity {
             actionBar.hide();
         }
         bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.nav_view);
-        bottomNavigationBar.f(1);
-        bottomNavigationBar.d(0);
-        bottomNavigationBar.e(0);
+        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setBackgroundStyle(0);
+        bottomNavigationBar.setFirstSelectedPosition(0);
         //根据选中与未选中分别设置图标
-        c HomeItem = new c(R.drawable.zqzs_tabbar_choosen1_svg, "首页");
-        HomeItem.a(getResources().getDrawable(R.drawable.zqzs_tabbar1_svg));
-        bottomNavigationBar.a(HomeItem);
-        c ToolItem = new c(R.drawable.zqzs_tabbar_choosen2_svg, "工具");
-        ToolItem.a(getResources().getDrawable(R.drawable.zqzs_tabbar2_svg));
-        bottomNavigationBar.a(ToolItem);
-        c SandBoxItem = new c(R.drawable.zqzs_tabbar_choosen3_svg, "沙盘");
-        SandBoxItem.a(getResources().getDrawable(R.drawable.zqzs_tabbar3_svg));
-        bottomNavigationBar.a(SandBoxItem);
-        c MessageItem = new c(R.drawable.zqzs_tabbar_choosen4_svg, "消息");
-        MessageItem.a(getResources().getDrawable(R.drawable.zqzs_tabbar4_svg));
-        bottomNavigationBar.a(MessageItem);
-        c MyPageItem = new c(R.drawable.zqzs_tabbar_choosen5_svg, "我的");
-        MyPageItem.a(getResources().getDrawable(R.drawable.zqzs_tabbar5_svg));
-        bottomNavigationBar.a(MyPageItem);
-        bottomNavigationBar.d();
+        BottomNavigationItem HomeItem = new BottomNavigationItem(R.drawable.zqzs_tabbar_choosen1_svg, "首页");
+        HomeItem.setInactiveIcon(getResources().getDrawable(R.drawable.zqzs_tabbar1_svg));
+        bottomNavigationBar.addItem(HomeItem);
+        BottomNavigationItem ToolItem = new BottomNavigationItem(R.drawable.zqzs_tabbar_choosen2_svg, "工具");
+        ToolItem.setInactiveIcon(getResources().getDrawable(R.drawable.zqzs_tabbar2_svg));
+        bottomNavigationBar.addItem(ToolItem);
+        BottomNavigationItem SandBoxItem = new BottomNavigationItem(R.drawable.zqzs_tabbar_choosen3_svg, "沙盘");
+        SandBoxItem.setInactiveIcon(getResources().getDrawable(R.drawable.zqzs_tabbar3_svg));
+        bottomNavigationBar.addItem(SandBoxItem);
+        BottomNavigationItem MessageItem = new BottomNavigationItem(R.drawable.zqzs_tabbar_choosen4_svg, "消息");
+        MessageItem.setInactiveIcon(getResources().getDrawable(R.drawable.zqzs_tabbar4_svg));
+        bottomNavigationBar.addItem(MessageItem);
+        BottomNavigationItem MyPageItem = new BottomNavigationItem(R.drawable.zqzs_tabbar_choosen5_svg, "我的");
+        MyPageItem.setInactiveIcon(getResources().getDrawable(R.drawable.zqzs_tabbar5_svg));
+        bottomNavigationBar.addItem(MyPageItem);
+        bottomNavigationBar.initialise();
         // Runs after setContentView and the tab setup, because it needs R.id.frame_fragment and
         // bottomNavigationBar.
         initFragment();
@@ -234,7 +234,7 @@ public class ZQZSMainActivity extends AppCompatActivity {
                     // on screen.
                     transaction.hide(fragments[0]);//隐藏首页Fragment
                     transaction.show(fragments[1]).commitAllowingStateLoss();
-                    bottomNavigationBar.b(1);
+                    bottomNavigationBar.selectTab(1);
 
                     break;
 

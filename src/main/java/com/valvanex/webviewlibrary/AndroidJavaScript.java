@@ -41,7 +41,7 @@ import com.valvanex.webviewlibrary.bean.JsonBean;
 import com.valvanex.webviewlibrary.bean.Params;
 import com.valvanex.webviewlibrary.bean.RequestCallLog;
 
-import h.i.a.a.a;
+import photo.picker.lib.util.PhotoPicker;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,8 +51,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.f0;
-import m.j_2;
+import okhttp3.Request;
+import network.RequestException;
 
 public class AndroidJavaScript {
     public InterfaceJavaScript interfaceJavaScript;
@@ -503,7 +503,7 @@ public class AndroidJavaScript {
                 showCamera();
                 break;
             case "2"://相册
-                a.a((BaseActivity) context, 1, maxCount);
+                PhotoPicker.openPhotoSelector((BaseActivity) context, 1, maxCount);
                 break;
             case "3"://弹选
                 showCameraDialog();
@@ -526,7 +526,7 @@ public class AndroidJavaScript {
             @Override
             public void onClick(View v) {
                 // 相册
-                a.a((BaseActivity) context, 1, maxCount);
+                PhotoPicker.openPhotoSelector((BaseActivity) context, 1, maxCount);
                 dialog.dismiss();
             }
         });
@@ -851,7 +851,7 @@ public class AndroidJavaScript {
     }
 
     private void showContent(Intent intent) {
-        List<String> photoes = a.a(intent);
+        List<String> photoes = PhotoPicker.getPhotoPaths(intent);
         if (photoes.isEmpty()) {
             return;
         }
@@ -918,7 +918,7 @@ public class AndroidJavaScript {
         OkHttpManager.post().params(param).files(key, map).url(url).build()
                 .execute(new AbstractJsonCallback() {
                     @Override
-                    public void onError(j_2 exception, String kukaError) {
+                    public void onError(RequestException exception, String kukaError) {
                         interfaceJavaScript.callBack("", 12);
                         Toast.makeText(context, kukaError, Toast.LENGTH_LONG).show();
                     }
@@ -959,7 +959,7 @@ public class AndroidJavaScript {
         interfaceJavaScript.callBack("", 8);
         OkHttpManager.get().url(url).build().execute(new FileCallBack(mFilePath, filename,type) {
             @Override
-            public void onStart(f0 request, int downloadId) {
+            public void onStart(Request request, int downloadId) {
                 interfaceJavaScript.callBack("", 8);
             }
 
@@ -969,7 +969,7 @@ public class AndroidJavaScript {
             }
 
             @Override
-            public void onError(j_2 exception, String kukaError) {
+            public void onError(RequestException exception, String kukaError) {
                 interfaceJavaScript.callBack("", 12);
                 Toast.makeText(context, kukaError, Toast.LENGTH_LONG).show();
             }
@@ -1009,7 +1009,7 @@ public class AndroidJavaScript {
     public void addLog(){
         AbstractJsonCallback callback = new AbstractJsonCallback() {
             @Override
-            public void onError(j_2 e, String kukaError) {
+            public void onError(RequestException e, String kukaError) {
             }
 
             @Override
@@ -1035,7 +1035,7 @@ public class AndroidJavaScript {
     private void addCall(){
         AbstractJsonCallback callback = new AbstractJsonCallback() {
             @Override
-            public void onError(j_2 e, String kukaError) {
+            public void onError(RequestException e, String kukaError) {
                 Toast.makeText(context, "操作失败", Toast.LENGTH_LONG).show();
             }
 

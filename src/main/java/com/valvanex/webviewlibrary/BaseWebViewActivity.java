@@ -28,13 +28,13 @@ import com.valvanex.webviewlibrary.base.WebFragment;
 import com.valvanex.webviewlibrary.bean.DataBean;
 import com.valvanex.webviewlibrary.bean.NotifyBean;
 
-import h.c.a.c;
-import h.c.a.o.i.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import m.j_2;
+import network.RequestException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,9 +122,9 @@ public class BaseWebViewActivity extends BaseActivity {
                     context.titleRightAnother.setVisibility(View.VISIBLE);
                     context.titleRightAnother.setText("");// 文字不显示
                     // load the image from the given url and use it as the button background
-                    c.a(context).a(msg.obj.toString()).a(new i_2(context.titleRightAnother) {
+                    Glide.with(context).load(msg.obj.toString()).into(new ViewTarget(context.titleRightAnother) {
                         @Override
-                        public void onResourceReady(@NonNull Object resource, @Nullable h.c.a.o.j.b transition) {
+                        public void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                             context.titleRightAnother.setBackground((Drawable) resource);
                         }
                     });
@@ -302,7 +302,7 @@ public class BaseWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(j_2 call, String response) {
+            public void onError(RequestException call, String response) {
             }
 
             @Override
@@ -325,7 +325,7 @@ public class BaseWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(j_2 call, String response) {
+            public void onError(RequestException call, String response) {
             }
 
             @Override
@@ -398,8 +398,8 @@ public class BaseWebViewActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (WebManager.getInstance().isApp()) { //只在app点击需执行双击退出
-                if (webFragment.getWebView().c()) {  //网页后退
-                    webFragment.getWebView().f();
+                if (webFragment.getWebView().canGoBack()) {  //网页后退
+                    webFragment.getWebView().goBack();
                 } else {
                     if ((System.currentTimeMillis() - mExitTime) > 2000) {
                         Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
@@ -409,8 +409,8 @@ public class BaseWebViewActivity extends BaseActivity {
                     }
                 }
             } else {
-                if (webFragment.getWebView().c()) {  //网页后退
-                    webFragment.getWebView().f();
+                if (webFragment.getWebView().canGoBack()) {  //网页后退
+                    webFragment.getWebView().goBack();
                 } else {
                     finish();
                 }
@@ -461,7 +461,7 @@ public class BaseWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(j_2 call, String response) {
+            public void onError(RequestException call, String response) {
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import h.k.a.b.c;
+import com.tencent.smtt.sdk.QbSdk;
 
 public class WebManager {
 
@@ -73,7 +73,7 @@ public class WebManager {
     }
 
     public void init(Context mContext) {
-        c.f callback = new c.f() {
+        QbSdk.PreInitCallback callback = new QbSdk.PreInitCallback() {
 
             @Override
             public void onViewInitFinished(boolean arg0) {
@@ -87,8 +87,8 @@ public class WebManager {
 
         };
         // x5内核初始化接口
-       c.d(true);
-        c.a(mContext.getApplicationContext(), callback);
+       QbSdk.setDownloadWithoutWifi(true);
+        QbSdk.initX5Environment(mContext.getApplicationContext(), callback);
     }
 
     public boolean isApp = false;

@@ -17,14 +17,14 @@ import com.valvanex.fyh.httplibrary.retrofit.ErrorConsumer;
 public class BaseModel implements InterfaceModel, LifecycleObserver {
     public HttpCallback callback;
     public ErrorHandler errorHandler = new ErrorHandler();
-    public j.a.y.a disposables = new j.a.y.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onDestroy() {
         // Afterwards disposables, callback and errorHandler are null, so the model is not meant to
         // be reused.
         disposables.dispose();
-        disposables.a();
+        disposables.clear();
         disposables = null;
         callback = null;
         errorHandler = null;

@@ -18,10 +18,10 @@ import com.hc.isee.target.bean.TargetItemInfo;
 public abstract class AppDatabase extends RoomDatabase {
     // Changing a listed entity requires raising version 2 and adding a migration. Otherwise the
     // schema check on open fails.
-    public abstract MessageDao getMessageDao();
+    public abstract MessageDao messageDao();
 
-    public abstract ReportItemDao getReportDao();
+    public abstract ReportItemDao reportItemInfoDao();
 
-    public abstract TargetDao getTargetDao();
+    public abstract TargetDao targetDao();
 
 }

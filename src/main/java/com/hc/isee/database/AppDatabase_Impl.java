@@ -254,7 +254,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MessageDao getMessageDao() {
+    public MessageDao messageDao() {
         // Double-checked locking: the unlocked read covers the usual case, and the locked check
         // ensures only one DAO is built per database. The other getters follow the same pattern.
         if (_messageDao != null) {
@@ -270,7 +270,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public ReportItemDao getReportDao() {
+    public ReportItemDao reportItemInfoDao() {
         if (_reportDao != null) {
             return _reportDao;
         } else {
@@ -284,7 +284,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public TargetDao getTargetDao() {
+    public TargetDao targetDao() {
         if (_targetDao != null) {
             return _targetDao;
         } else {

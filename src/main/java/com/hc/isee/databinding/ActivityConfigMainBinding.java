@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valvanex.baseres.view.NoScrollEListView;
+import com.valvanex.baselib.view.NoScrollEListView;
 
 /**
  * Holds the views of this layout plus the included title bar binding; every field is final and

@@ -41,7 +41,7 @@ public class ActivityConfigMainBindingImpl extends ActivityConfigMainBinding  {
         // One observed local field, the title bar at id 0. Slots appear in the parent's order: 6,
         // 5, 2, 1, 4, 3.
         super(bindingComponent, root, 1
-            , (com.valvanex.baseres.view.NoScrollEListView) bindings[6]
+            , (com.valvanex.baselib.view.NoScrollEListView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.core.widget.NestedScrollView) bindings[2]
             , (LayTitleBarBinding) bindings[1]

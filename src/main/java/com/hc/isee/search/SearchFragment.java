@@ -41,7 +41,7 @@ import com.valvanex.isee.R;
 
 import app.adapter.BaseListAdapter;
 import app.message.MessageAdapter;
-import app.isee.common.report.adapter.FavoriteCallback;
+import app.report.adapter.FavoriteCallback;
 import app.search.presenter.SearchPresenter;
 import app.target.ui.TargetListAdapter;
 
@@ -143,7 +143,7 @@ public class SearchFragment extends BaseFragment {
                             // The access and recent-report records are sent before the report
                             // opens.
                             presenter.recordAccess(getActivity(), reportItemInfo.getAccessId());
-                            presenter.recordRecentReport(getActivity(), reportItemInfo.getReportRowId());
+                            presenter.recordReportClick(getActivity(), reportItemInfo.getReportRowId());
                             OpenUtil.openReport(getActivity(), reportItemInfo);
                         } else {
                             final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), 0);
@@ -252,7 +252,7 @@ public class SearchFragment extends BaseFragment {
         historyAdapter = new SearchHistoryAdapter(getActivity(), searchHistory);
         historyRecyclerView.setAdapter(historyAdapter);
 
-        historyAdapter.setListener(new SearchHistoryAdapter.OnHistoryItemListener() {
+        historyAdapter.setListener(new SearchHistoryAdapter.SearchHistoryListener() {
             @Override
             public void onItemClick(String k, int pos) {
                 //从历史记录进入搜索

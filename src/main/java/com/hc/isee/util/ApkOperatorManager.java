@@ -30,7 +30,7 @@ import com.valvanex.salelist.SaleManager;
 import com.valvanex.webviewlibrary.WebManager;
 import com.valvanex.webviewlibrary.bean.ApkItem;
 
-import app.framework.plugin.presenter.BasePresenter2;
+import app.client.core.base.BasePresenter2;
 import app.download.listener.TaskListener;
 import app.download.listener.DownloadListener;
 import app.home.presenter.HomePresenter;
@@ -149,7 +149,7 @@ public class ApkOperatorManager {
     public void openActivityForMain(final Context mContext, final ApkItem apkItem, int type, DialogInterface.OnKeyListener keyListener, final BasePresenter2 basePresenter, final DownloadListener downloadListener){
         PluginInfo pluginInfo=RePlugin.getPluginInfo(apkItem.getPackageName());
         if (pluginInfo != null && pluginInfo.getVersion()==Integer.valueOf(apkItem.getVersion())){
-            ((StartActivity) mContext).continueStartup();
+            ((StartActivity) mContext).navigateNext();
         } else if (type==TYPE_START) {
             String message = mContext.getResources().getString(R.string.title_need_update) + "\n";
             message = message + mContext.getResources().getString(R.string.title_update_name) + apkItem.getEnterUrl() + "\n";
@@ -169,8 +169,8 @@ public class ApkOperatorManager {
             if (isApkInstall(apkItem)) {
                 deleteApk(apkItem);
             }
-            basePresenter.download(mContext, apkItem, this);
-            ((StartActivity) mContext).continueStartup();
+            basePresenter.download(mContext, apkItem, downloadListener);
+            ((StartActivity) mContext).navigateNext();
         }
     }
 

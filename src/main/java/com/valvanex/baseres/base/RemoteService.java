@@ -8,7 +8,7 @@ import com.valvanex.fyh.httplibrary.callback.FileCallBack;
 
 import java.util.Map;
 
-import m.b0;
+import okhttp3.MediaType;
 
 /**
  * description：接口调用服务
@@ -44,7 +44,7 @@ public class RemoteService {
 
     public void invoke(Context context, String path, String params, String pdata, AbstractJsonCallback callback) {
         // pdata is sent twice: as the "pdata" parameter and as the JSON request body.
-        OkHttpManager.postString().url(path + params).addParams("pdata", pdata).mediaType(b0.b("application/json; charset=utf-8")).content(pdata).tag(context).build().execute(callback);
+        OkHttpManager.postString().url(path + params).addParams("pdata", pdata).mediaType(MediaType.parse("application/json; charset=utf-8")).content(pdata).tag(context).build().execute(callback);
     }
 
     public void invokeGet(Context context, String url, AbstractJsonCallback callback) {

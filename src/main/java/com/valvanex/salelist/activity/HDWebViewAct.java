@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.valvanex.AndroidAlert.SweetAlertDialog;
 import com.valvanex.salelist.R;
-import com.valvanex.salelist.util.StrUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 
 public class HDWebViewAct extends Activity implements View.OnClickListener {
     public WebView wv1;
@@ -219,7 +219,7 @@ public class HDWebViewAct extends Activity implements View.OnClickListener {
                     if (ss[i].indexOf("=") > -1) {
                         tmp = ss[i].substring(ss[i].indexOf("=") + 1, ss[i].length());
 
-                        ss[i] = ss[i].substring(0, ss[i].indexOf("=")) + "=" + StrUtil.URLEncode(tmp);
+                        ss[i] = ss[i].substring(0, ss[i].indexOf("=")) + "=" + StrUtil.urlEncode(tmp);
                     }
                     url += ss[i] + "&";
 

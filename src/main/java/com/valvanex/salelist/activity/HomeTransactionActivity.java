@@ -13,7 +13,7 @@ import com.valvanex.salelist.base.RemoteService;
 import com.valvanex.salelist.bean.ItemBean;
 import com.valvanex.salelist.data.HomeSettingList;
 import com.valvanex.salelist.pdata.RequestHomeEnterList;
-import com.valvanex.salelist.view.NoScrollGridView;
+import com.valvanex.baselib.view.NoScrollGridView;
 
 import java.util.ArrayList;
 

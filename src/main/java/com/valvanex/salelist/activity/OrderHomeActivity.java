@@ -34,7 +34,7 @@ import com.valvanex.salelist.data.HomeSettingList;
 import com.valvanex.salelist.data.TradeList;
 import com.valvanex.salelist.pdata.RequestCommissionInfo;
 import com.valvanex.salelist.pdata.RequestHomeEnterList;
-import com.valvanex.salelist.view.XListView;
+import com.valvanex.isee.firstviewlibrary.view.XListView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

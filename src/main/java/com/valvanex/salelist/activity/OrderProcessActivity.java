@@ -24,7 +24,7 @@ import com.valvanex.salelist.fragment.OrderFragment;
 import com.valvanex.salelist.fragment.OrderFragment2;
 import com.valvanex.salelist.pdata.RequestDetailStatus;
 import com.valvanex.salelist.pdata.RequestTradeDetailStatus;
-import com.valvanex.salelist.util.StrUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 
 public class OrderProcessActivity extends BaseActivity implements View.OnClickListener{
     public SmartTabLayout viewPagerTab;

@@ -39,10 +39,10 @@ import com.valvanex.salelist.pdata.RequestCommissionInfo;
 import com.valvanex.salelist.pdata.RequestDataEmpty;
 import com.valvanex.salelist.pdata.RequestHomeEnterList;
 import com.valvanex.salelist.pdata.RequestSaveDetail;
-import com.valvanex.salelist.util.StrUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 import com.valvanex.salelist.view.DateScreenPop;
 import com.valvanex.salelist.view.SaleCallBack;
-import com.valvanex.salelist.view.XListView;
+import com.valvanex.isee.firstviewlibrary.view.XListView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -236,7 +236,7 @@ public class SaleHomeActivity extends BaseActivity implements View.OnClickListen
         try {
             // Keywords are URL-encoded before going into the request. An empty string means no
             // keyword filter.
-            obj = new RequestCommissionInfo(this, timeType, timeValue, logId, StrUtil.URLEncode(keywords), orderOpenSource);
+            obj = new RequestCommissionInfo(this, timeType, timeValue, logId, StrUtil.urlEncode(keywords), orderOpenSource);
             pStr = obj.getPStr();
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class SaleHomeActivity extends BaseActivity implements View.OnClickListen
         try {
             // This request carries the map position and length in place of orderOpenSource. Before
             // any map pick they are 0, 0 and 0.
-            obj = new RequestCommissionInfo(this, timeType, timeValue, logId, StrUtil.URLEncode(keywords), longitude, latitude, length);
+            obj = new RequestCommissionInfo(this, timeType, timeValue, logId, StrUtil.urlEncode(keywords), longitude, latitude, length);
             pStr = obj.getPStr();
         } catch (Exception e) {
             e.printStackTrace();

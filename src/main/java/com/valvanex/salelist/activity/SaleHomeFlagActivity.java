@@ -22,10 +22,10 @@ import com.valvanex.salelist.base.BaseActivity;
 import com.valvanex.salelist.base.RemoteService;
 import com.valvanex.salelist.bean.CommissionTopicBean;
 import com.valvanex.salelist.pdata.RequestOrderPageForLabel;
-import com.valvanex.salelist.util.StrUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 import com.valvanex.salelist.view.DateScreenPop;
 import com.valvanex.salelist.view.SaleCallBack;
-import com.valvanex.salelist.view.XListView;
+import com.valvanex.isee.firstviewlibrary.view.XListView;
 
 import java.util.ArrayList;
 
@@ -272,7 +272,7 @@ public class SaleHomeFlagActivity extends BaseActivity implements View.OnClickLi
 
             // The keyword is URL-encoded before it goes into the request. timeType and timeValue
             // are "" until a time filter has been picked.
-            RequestOrderPageForLabel req = new RequestOrderPageForLabel(this, timeType, timeValue, labelId, StrUtil.URLEncode(keywords));
+            RequestOrderPageForLabel req = new RequestOrderPageForLabel(this, timeType, timeValue, labelId, StrUtil.urlEncode(keywords));
             p = req.getPStr();
         } catch (Exception e1) {
             e1.printStackTrace();

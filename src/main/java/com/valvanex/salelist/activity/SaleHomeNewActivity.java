@@ -45,14 +45,13 @@ import com.valvanex.salelist.fragment.SaleChartFragment;
 import com.valvanex.salelist.pdata.RequestBase;
 import com.valvanex.salelist.pdata.RequestDataEmpty;
 import com.valvanex.salelist.pdata.RequestTopHomeIndex;
-import com.valvanex.salelist.util.StrUtil;
-import com.valvanex.salelist.view.FullyLinearLayoutManager;
-import com.valvanex.salelist.view.NoScrollGridView;
-import com.valvanex.salelist.view.VpSwipeRefreshLayout;
+import com.valvanex.baselib.util.DpUtil;
+import com.valvanex.baselib.view.NoScrollGridView;
+import com.valvanex.baseres.view.VpSwipeRefreshLayout;
 import com.valvanex.salelist.zxing.android.CaptureActivity;
 import com.valvanex.webviewlibrary.WebManager;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -211,10 +210,10 @@ public class SaleHomeNewActivity extends BaseActivity {
 							ivPic.setVisibility(View.VISIBLE);
 							picId = picBean
 									.getSystemResourceRowId();
-							c.a(
+							Glide.with(
 									SaleHomeNewActivity.this)
-									.a(picBean
-											.getImageUrl()).a(
+									.load(picBean
+											.getImageUrl()).into(
 											ivPic);
 							picUrl = picBean
 									.getGotoCustLitUrl();
@@ -416,7 +415,7 @@ public class SaleHomeNewActivity extends BaseActivity {
 			}
 		});
 		mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-		FullyLinearLayoutManager linearLayout = new FullyLinearLayoutManager(
+		LinearLayoutManager linearLayout = new LinearLayoutManager(
 				SaleHomeNewActivity.this);
 		linearLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
 		mRecyclerView.setHasFixedSize(true);
@@ -843,7 +842,7 @@ public class SaleHomeNewActivity extends BaseActivity {
 			}
 		});
 		senderPop = new PopupWindow(menuView,
-				StrUtil.getWindowWidth(SaleHomeNewActivity.this) / 3,
+				DpUtil.getWindowWidth(SaleHomeNewActivity.this) / 3,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		senderPop.setBackgroundDrawable(new BitmapDrawable());
 		senderPop.setOutsideTouchable(true);

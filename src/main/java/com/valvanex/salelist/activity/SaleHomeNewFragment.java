@@ -48,15 +48,14 @@ import com.valvanex.salelist.fragment.SaleChartFragment;
 import com.valvanex.salelist.pdata.RequestBase;
 import com.valvanex.salelist.pdata.RequestDataEmpty;
 import com.valvanex.salelist.pdata.RequestTopHomeIndex;
-import com.valvanex.salelist.util.StatusBar.StatusBarColorUtil;
-import com.valvanex.salelist.util.StrUtil;
-import com.valvanex.salelist.view.FullyLinearLayoutManager;
-import com.valvanex.salelist.view.NoScrollGridView;
-import com.valvanex.salelist.view.VpSwipeRefreshLayout;
+import com.valvanex.baselib.util.StatusBar.StatusBarColorUtil;
+import com.valvanex.baselib.util.DpUtil;
+import com.valvanex.baselib.view.NoScrollGridView;
+import com.valvanex.baseres.view.VpSwipeRefreshLayout;
 import com.valvanex.salelist.zxing.android.CaptureActivity;
 import com.valvanex.webviewlibrary.WebManager;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -259,7 +258,7 @@ public class SaleHomeNewFragment extends BaseFragment {
 
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         //创建默认的线性LayoutManager
-        FullyLinearLayoutManager mLayoutManager = new FullyLinearLayoutManager(mContext);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
 
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -582,9 +581,9 @@ public class SaleHomeNewFragment extends BaseFragment {
                         } else {
                             ivPic.setVisibility(View.VISIBLE);
                             picId = picBean.getSystemResourceRowId();
-                            c.a(getActivity())
-                                    .a(picBean.getImageUrl())
-                                    .a(ivPic);
+                            Glide.with(getActivity())
+                                    .load(picBean.getImageUrl())
+                                    .into(ivPic);
                             picUrl = picBean.getGotoCustLitUrl();
                             picUrl = picUrl.replace("${session}", SaleManager.getSaleManager().getSession());
                             picUrl = picUrl.replace("${userId}", SaleManager.getSaleManager().getUserId());
@@ -743,7 +742,7 @@ public class SaleHomeNewFragment extends BaseFragment {
         });
 
 
-        int sWidth = StrUtil.getWindowWidth(getActivity());
+        int sWidth = DpUtil.getWindowWidth(getActivity());
         senderPop = new PopupWindow(layout, sWidth / 3, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         senderPop.setBackgroundDrawable(new BitmapDrawable());
         senderPop.setOutsideTouchable(true);

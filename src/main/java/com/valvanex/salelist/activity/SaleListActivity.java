@@ -44,12 +44,12 @@ import com.valvanex.salelist.pdata.RequestCommissionInfo;
 import com.valvanex.salelist.pdata.RequestDataEmpty;
 import com.valvanex.salelist.pdata.RequestSaveDetail;
 import com.valvanex.salelist.pdata.RequestSearchList;
-import com.valvanex.salelist.util.StrUtil;
-import com.valvanex.salelist.util.ToolUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
+import com.valvanex.baselib.util.DpUtil;
 import com.valvanex.salelist.view.DateScreenPop;
-import com.valvanex.salelist.view.NoScrollListView;
+import com.valvanex.baselib.view.NoScrollListView;
 import com.valvanex.salelist.view.SaleCallBack;
-import com.valvanex.salelist.view.XListView;
+import com.valvanex.isee.firstviewlibrary.view.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -405,7 +405,7 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
         String pStr = null;
         try {
             // keywords is URL-encoded before it goes into the request.
-            pStr = new RequestCommissionInfo(SaleListActivity.this, timeType, timeValue, StrUtil.URLEncode(keywords),
+            pStr = new RequestCommissionInfo(SaleListActivity.this, timeType, timeValue, StrUtil.urlEncode(keywords),
                     logId, longitude, latitude, length, topicId, orderStirng, searchString, batchId, page, pageSize).getPStr();
 
         } catch (Exception e) {
@@ -637,7 +637,7 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
             }
         });
         // Full window width, centred on the screen.
-        popupWindow = new PopupWindow(contentView, ToolUtil.getWindowWith(this), LinearLayout.LayoutParams.WRAP_CONTENT, false);
+        popupWindow = new PopupWindow(contentView, DpUtil.getWindowWidth(this), LinearLayout.LayoutParams.WRAP_CONTENT, false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -798,7 +798,7 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
             }
         });
         // Drops below the title bar and dims the window until dismissed.
-        searchPopupWindow = new PopupWindow(contentView, ToolUtil.getWindowWith(this), LinearLayout.LayoutParams.WRAP_CONTENT);
+        searchPopupWindow = new PopupWindow(contentView, DpUtil.getWindowWidth(this), LinearLayout.LayoutParams.WRAP_CONTENT);
         searchPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         searchPopupWindow.setOutsideTouchable(true);
         searchPopupWindow.setFocusable(true);

@@ -40,12 +40,12 @@ import com.valvanex.salelist.data.SearchParam;
 import com.valvanex.salelist.pdata.RequestBatichList;
 import com.valvanex.salelist.pdata.RequestOrderPageForLabel;
 import com.valvanex.salelist.pdata.RequestSearchList;
-import com.valvanex.salelist.util.StrUtil;
-import com.valvanex.salelist.util.ToolUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
+import com.valvanex.baselib.util.DpUtil;
 import com.valvanex.salelist.view.DateScreenPop;
-import com.valvanex.salelist.view.NoScrollListView;
+import com.valvanex.baselib.view.NoScrollListView;
 import com.valvanex.salelist.view.SaleCallBack;
-import com.valvanex.salelist.view.XListView;
+import com.valvanex.isee.firstviewlibrary.view.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -312,7 +312,7 @@ public class SaleListFlagActivity extends BaseActivity implements View.OnClickLi
         });
         // The popupWindow field is shared by the order picker and the search-condition picker. The
         // tv_order and iv_delete toggles check it to close whichever one is open.
-        popupWindow = new PopupWindow(linearLayout, ToolUtil.getWindowWith(this), ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        popupWindow = new PopupWindow(linearLayout, DpUtil.getWindowWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT, false);
         // 设置一个透明的背景，不然无法实现点击弹窗外，弹窗消失
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置点击窗口外边窗口消失
@@ -383,7 +383,7 @@ public class SaleListFlagActivity extends BaseActivity implements View.OnClickLi
                 initData();
             }
         });
-        searchPopupWindow = new PopupWindow(linearLayout, ToolUtil.getWindowWith(this), ViewGroup.LayoutParams.WRAP_CONTENT);
+        searchPopupWindow = new PopupWindow(linearLayout, DpUtil.getWindowWidth(this), ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置一个透明的背景，不然无法实现点击弹窗外，弹窗消失
         searchPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置点击窗口外边窗口消失
@@ -498,7 +498,7 @@ public class SaleListFlagActivity extends BaseActivity implements View.OnClickLi
             // Every current filter goes into one request: time, URL-encoded keywords, topic,
             // label, batch, order, search conditions and paging. If building it throws, pStr stays
             // null and nothing is sent.
-            pStr = new RequestOrderPageForLabel(SaleListFlagActivity.this, timeType, timeValue, StrUtil.URLEncode(keywords), topicId, labelId, batchId,orderStirng,searchString, page, pageSize).getPStr();
+            pStr = new RequestOrderPageForLabel(SaleListFlagActivity.this, timeType, timeValue, StrUtil.urlEncode(keywords), topicId, labelId, batchId,orderStirng,searchString, page, pageSize).getPStr();
         } catch (Exception e) {
             e.printStackTrace();
         }

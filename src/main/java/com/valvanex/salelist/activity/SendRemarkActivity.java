@@ -49,7 +49,7 @@ import com.valvanex.salelist.base.RemoteService;
 import com.valvanex.salelist.data.ZpColsMobile;
 import com.valvanex.salelist.pdata.RequestBase;
 import com.valvanex.salelist.util.BitmapUtil;
-import com.valvanex.salelist.util.StrUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 import com.valvanex.webviewlibrary.FileUtil;
 
 import photo.picker.lib.util.PhotoPicker;
@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.RequestException;
+import network.RequestException;
 
 public class SendRemarkActivity extends BaseActivity implements View.OnClickListener {
 
@@ -122,7 +122,7 @@ public class SendRemarkActivity extends BaseActivity implements View.OnClickList
                                     // without the pictures; other types only dismiss.
                                     if (enterType == 0) {
                                         try {
-                                            myBillChange2(pgUserId, billId, StrUtil.URLEncode(edt_notice_info.getText().toString().trim()));
+                                            myBillChange2(pgUserId, billId, StrUtil.urlEncode(edt_notice_info.getText().toString().trim()));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -135,7 +135,7 @@ public class SendRemarkActivity extends BaseActivity implements View.OnClickList
                                     sweetAlertDialog.dismiss();
                                     if (enterType == 0) {
                                         try {
-                                            myBillChange2(pgUserId, billId, StrUtil.URLEncode(edt_notice_info.getText().toString().trim()));
+                                            myBillChange2(pgUserId, billId, StrUtil.urlEncode(edt_notice_info.getText().toString().trim()));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -262,13 +262,13 @@ public class SendRemarkActivity extends BaseActivity implements View.OnClickList
                                 if (picNames.size() == 0) {
                                     if (enterType == 0) {
                                         try {
-                                            myBillChange2(pgUserId, billId, StrUtil.URLEncode(edt_notice_info.getText().toString().trim()));
+                                            myBillChange2(pgUserId, billId, StrUtil.urlEncode(edt_notice_info.getText().toString().trim()));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     } else if (enterType == 3) {
                                         try {
-                                            batchReceiveAndRedirectOrder(pgUserId, billId, StrUtil.URLEncode(edt_notice_info.getText().toString().trim()));
+                                            batchReceiveAndRedirectOrder(pgUserId, billId, StrUtil.urlEncode(edt_notice_info.getText().toString().trim()));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -363,7 +363,7 @@ public class SendRemarkActivity extends BaseActivity implements View.OnClickList
                 // calls batchReceiveAndRedirectOrder.
                 if (enterType == 0) {
                     try {
-                        myBillChange2(pgUserId, billId, StrUtil.URLEncode(edt_notice_info.getText().toString().trim()));
+                        myBillChange2(pgUserId, billId, StrUtil.urlEncode(edt_notice_info.getText().toString().trim()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -16,7 +16,7 @@ import com.valvanex.salelist.base.RemoteService;
 import com.valvanex.salelist.bean.CustomerInfoBean;
 import com.valvanex.salelist.pdata.RequestBase;
 import com.valvanex.salelist.pdata.RequestMeterOrderPage;
-import com.valvanex.salelist.view.XListView;
+import com.valvanex.isee.firstviewlibrary.view.XListView;
 
 import java.util.ArrayList;
 

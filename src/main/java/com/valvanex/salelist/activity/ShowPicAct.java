@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valvanex.salelist.R;
 import com.valvanex.salelist.base.BaseActivity;
 import com.valvanex.salelist.util.BitmapUtil;
-import com.valvanex.salelist.util.StrUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 import com.valvanex.salelist.view.MulitPointTouchListener;
 import com.valvanex.webviewlibrary.FileUtil;
 

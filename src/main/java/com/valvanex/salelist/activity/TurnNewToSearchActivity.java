@@ -19,7 +19,7 @@ import com.valvanex.salelist.base.BaseActivity;
 import com.valvanex.salelist.base.RemoteService;
 import com.valvanex.salelist.data.UserListByStr;
 import com.valvanex.salelist.pdata.RequestBase;
-import com.valvanex.salelist.util.StrUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 
 import org.json.JSONObject;
 
@@ -240,7 +240,7 @@ public class TurnNewToSearchActivity extends BaseActivity implements View.OnClic
 					try {
 						// Here the remark is URL-encoded before it is sent, whereas the type 1
 						// path JSON-quotes it.
-						myBillChange2(pgUserId, billId, StrUtil.URLEncode(edit_info));
+						myBillChange2(pgUserId, billId, StrUtil.urlEncode(edit_info));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -26,10 +26,10 @@ import com.valvanex.salelist.base.RemoteService;
 import com.valvanex.salelist.data.ChangeCompList2;
 import com.valvanex.salelist.pdata.CompanyAndUserList;
 import com.valvanex.salelist.pdata.RequestBase;
-import com.valvanex.salelist.util.StrUtil;
-import com.valvanex.salelist.view.NoScrollListView;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
+import com.valvanex.baselib.view.NoScrollListView;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONObject;
 
@@ -144,7 +144,7 @@ public class TurnNewToSendActivity extends BaseActivity implements View.OnClickL
                         // The remark is URL-encoded before it goes into the request parameters.
                         // The dispatch path sends no remark, because the field is hidden for
                         // enterType 2.
-                        myBillChange2(pgUserId, billId, StrUtil.URLEncode(edit_info));
+                        myBillChange2(pgUserId, billId, StrUtil.urlEncode(edit_info));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -485,9 +485,9 @@ public class TurnNewToSendActivity extends BaseActivity implements View.OnClickL
                 // The photo is loaded only when personUrl is non-empty. The path is appended to a
                 // fixed server base.
                 if (!list_data_2.get(i).get("personUrl").toString().equals("")) {
-                    c.a(this).
-                            a("http://203.0.113.10:9090/mcs/" + list_data_2.get(i).get("personUrl").toString()).
-                            a(iv_person_icon);
+                    Glide.with(this).
+                            load("http://203.0.113.10:9090/mcs/" + list_data_2.get(i).get("personUrl").toString()).
+                            into(iv_person_icon);
                 }
             }
             // Inserting at index i keeps the order of the server list.

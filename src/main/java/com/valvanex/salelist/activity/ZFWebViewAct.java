@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valvanex.salelist.R;
-import com.valvanex.salelist.util.StatusBarUtil;
-import com.valvanex.salelist.util.StrUtil;
+import com.valvanex.isee.firstviewlibrary.util.StatusBarUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 import com.valvanex.salelist.zxing.android.CaptureActivity;
 
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public class ZFWebViewAct extends Activity implements View.OnClickListener {
         if (bundle != null) {
             url = bundle.getString("url");
             // Re-encodes each "&"-separated piece. Everything after the piece's first "=" goes
-            // through StrUtil.URLEncode; the key and that "=" are kept. Pieces without "=" pass
+            // through StrUtil.urlEncode; the key and that "=" are kept. Pieces without "=" pass
             // through unchanged. For example, "p?x=1&y=a b" becomes "p?x=" + enc("1") + "&y=" +
             // enc("a b").
             if (url != null && !url.equals("")) {
@@ -99,7 +99,7 @@ public class ZFWebViewAct extends Activity implements View.OnClickListener {
                 for (int i = 0; i < urls.length; i++) {
                     if (urls[i].indexOf("=") > -1) {
                         String aaa = urls[i].substring(urls[i].indexOf("=") + 1, urls[i].length());
-                        urls[i] = urls[i].substring(0, urls[i].indexOf("=")) + "=" + StrUtil.URLEncode(aaa);
+                        urls[i] = urls[i].substring(0, urls[i].indexOf("=")) + "=" + StrUtil.urlEncode(aaa);
                     }
                     url = url + urls[i] + "&";
                 }

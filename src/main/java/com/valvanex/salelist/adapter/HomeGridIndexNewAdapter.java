@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valvanex.salelist.R;
 import com.valvanex.salelist.bean.ItemBean;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -75,9 +75,9 @@ public class HomeGridIndexNewAdapter extends BaseAdapter {
             viewHolder.tv_info.setText(itemBean.getTotal() + "");
         }
         // getAndroidIcon is a path appended to a fixed server base.
-        c.e(this.context)
-                .a("http://203.0.113.10:9090/mcs/" + itemBean.getAndroidIcon())
-                .a(viewHolder.ivicon);
+        Glide.with(this.context)
+                .load("http://203.0.113.10:9090/mcs/" + itemBean.getAndroidIcon())
+                .into(viewHolder.ivicon);
         return view;
     }
 

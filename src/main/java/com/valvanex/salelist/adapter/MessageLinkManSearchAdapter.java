@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valvanex.salelist.R;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class MessageLinkManSearchAdapter extends BaseAdapter {
         }
         // No image is requested for an empty personUrl.
         if (!item.get("personUrl").toString().equals("")) {
-            c.e(mContext).a("http://203.0.113.10:9090/mcs/" + item.get("personUrl").toString()).a(viewHolder.iv_person_icon);
+            Glide.with(mContext).load("http://203.0.113.10:9090/mcs/" + item.get("personUrl").toString()).into(viewHolder.iv_person_icon);
         }
         return convertView;
 

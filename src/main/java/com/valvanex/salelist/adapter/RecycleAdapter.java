@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvanex.salelist.R;
 import com.valvanex.salelist.bean.LabelListBean;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHold
         final LabelListBean labelListBean = mList.get(i);
         viewHolder.name.setText(labelListBean.getLabelName());
         viewHolder.value.setText(labelListBean.getOrderCount());
-        c.e(context).a("http://203.0.113.10:9090/mcs/" + labelListBean.getIcon()).a(viewHolder.img);
+        Glide.with(context).load("http://203.0.113.10:9090/mcs/" + labelListBean.getIcon()).into(viewHolder.img);
         // A new listener replaces the previous one on every bind, so a recycled row never reports
         // an old position.
         viewHolder.rl_item.setOnClickListener(new View.OnClickListener() {

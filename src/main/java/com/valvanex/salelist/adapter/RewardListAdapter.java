@@ -18,7 +18,7 @@ import com.valvanex.salelist.R;
 import com.valvanex.salelist.SaleManager;
 import com.valvanex.salelist.base.BaseActivity;
 import com.valvanex.salelist.bean.CustomerInfoBean;
-import com.valvanex.salelist.util.StrUtil;
+import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 import com.valvanex.webviewlibrary.WebManager;
 
 import java.util.ArrayList;

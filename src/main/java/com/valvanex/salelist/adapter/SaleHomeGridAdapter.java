@@ -12,7 +12,7 @@ import com.valvanex.salelist.R;
 import com.valvanex.salelist.base.Configs;
 import com.valvanex.salelist.bean.TradeListBean;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class SaleHomeGridAdapter extends BaseAdapter {
 		TradeListBean data = indexList.get(position);
 		holder.tv_name.setText(data.getLogName());
 		holder.tv_info.setVisibility(View.INVISIBLE);
-		c.e(context).a(Configs.URL + data.getIcon()).a(holder.ivicon);
+		Glide.with(context).load(Configs.URL + data.getIcon()).into(holder.ivicon);
 
 		return convertView;
 

@@ -14,10 +14,10 @@ import com.valvanex.fyh.httplibrary.OkHttpManager;
 import com.valvanex.fyh.httplibrary.callback.AbstractJsonCallback;
 import com.valvanex.salelist.R;
 import com.valvanex.salelist.pdata.RequestPersonView;
-import com.valvanex.salelist.util.StatusBarUtil;
+import com.valvanex.isee.firstviewlibrary.util.StatusBarUtil;
 import com.valvanex.salelist.util.WaterMarkUtil;
 
-import m.j_2;
+import network.RequestException;
 
 public abstract class BaseActivity extends FragmentActivity {
 
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public abstract class BaseJsonCallback extends AbstractJsonCallback {
 
         @Override
-        public void onError(j_2 exception, String msg) {
+        public void onError(RequestException exception, String msg) {
             stopProgressDialog();
             new SweetAlertDialog(BaseActivity.this, 0)
                     .setTitleText(BaseActivity.this.getResources().getString(R.string.sale_dialog_title))

@@ -14,7 +14,7 @@ import com.valvanex.fyh.httplibrary.OkHttpManager;
 import com.valvanex.fyh.httplibrary.callback.AbstractJsonCallback;
 import com.valvanex.salelist.R;
 
-import m.j_2;
+import network.RequestException;
 
 /**
  * fragment基类
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
 	public abstract class BaseJsonCallback extends AbstractJsonCallback {
 
 		@Override
-		public void onError(j_2 exception, String msg) {
+		public void onError(RequestException exception, String msg) {
 			((BaseActivity) getActivity()).stopProgressDialog();
 			new SweetAlertDialog(getActivity(), 1)
 					.setTitleText(BaseFragment.this.getResources().getString(R.string.sale_dialog_title))

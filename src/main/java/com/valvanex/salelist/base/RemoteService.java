@@ -8,7 +8,7 @@ import com.valvanex.fyh.httplibrary.callback.AbstractJsonCallback;
 
 import java.util.Map;
 
-import m.b0;
+import okhttp3.MediaType;
 
 /**
  * 业务类骨架
@@ -46,7 +46,7 @@ public class RemoteService {
     public void invokePost(Context context, String method, String pdata,
                        AbstractJsonCallback call) {
         String url = method;
-        b0 JSON = b0.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpManager.postString().url(url)
                 .addParams("pdata", pdata)
                 .mediaType(JSON).content(pdata).tag(context)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.valvanex.salelist.SaleManager;
-import com.valvanex.salelist.util.rsa.RSACipherStrategy;
+import com.valvanex.baselib.util.rsa.RSACipherStrategy;
 
 import org.json.JSONArray;
 import org.json.JSONException;

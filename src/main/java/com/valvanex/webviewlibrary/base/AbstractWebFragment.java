@@ -37,7 +37,7 @@ public abstract class AbstractWebFragment extends AbstractBaseWebFragment
     private void initWebView() {
         if (mWebView != null) {
             mWebView.removeAllViews();
-            mWebView.d();
+            mWebView.destroy();
         } else {
             final IWebViewInitializer initializer = setInitializer();
             handler = setHandler();
@@ -58,7 +58,7 @@ public abstract class AbstractWebFragment extends AbstractBaseWebFragment
                             handler.sendMessage(msg);
                         }
                     });
-                    mWebView.a(androidJavaScript, "WebViewJavascriptBridge");
+                    mWebView.addJavascriptInterface(androidJavaScript, "WebViewJavascriptBridge");
                     mIsWebViewAvailable = true;
                 } else {
                     throw new NullPointerException("Initializer is null!");
@@ -84,15 +84,15 @@ public abstract class AbstractWebFragment extends AbstractBaseWebFragment
 
     public void liftButtonClick() {
         if(!"".equals(androidJavaScript.backMethod)){
-            mWebView.a("javascript:"+androidJavaScript.backMethod+"()");
+            mWebView.loadUrl("javascript:"+androidJavaScript.backMethod+"()");
             androidJavaScript.backMethod = "";
         }else {
             if(isFinish){
                 getActivity().setResult(10086);
                 getActivity().finish();
-            }else if (mWebView.c()) {
-                mWebView.getSettings().a(2);
-                mWebView.f();
+            }else if (mWebView.canGoBack()) {
+                mWebView.getSettings().setCacheMode(2);
+                mWebView.goBack();
             } else {
                 getActivity().setResult(10086);
                 getActivity().finish();
@@ -104,7 +104,7 @@ public abstract class AbstractWebFragment extends AbstractBaseWebFragment
             String fileName = androidJavaScript.downloadUrl.substring(androidJavaScript.downloadUrl.lastIndexOf("/") + 1);
             androidJavaScript.downloadFile(androidJavaScript.downloadUrl, fileName, 0);
         }else{
-            mWebView.a("javascript:"+ androidJavaScript.method+"()");
+            mWebView.loadUrl("javascript:"+ androidJavaScript.method+"()");
         }
 
     }
@@ -128,7 +128,7 @@ public abstract class AbstractWebFragment extends AbstractBaseWebFragment
         super.onDestroy();
         if (mWebView != null) {
             mWebView.removeAllViews();
-            mWebView.d();
+            mWebView.destroy();
             mWebView = null;
         }
     }
@@ -143,7 +143,7 @@ public abstract class AbstractWebFragment extends AbstractBaseWebFragment
     public void onPause() {
         super.onPause();
         if (mWebView != null) {
-            mWebView.h();
+            mWebView.onPause();
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class AbstractWebFragment extends AbstractBaseWebFragment
     public void onResume() {
         super.onResume();
         if (mWebView != null) {
-            mWebView.i();
+            mWebView.onResume();
         }
     }
 }

@@ -2,13 +2,13 @@ package com.valvanex.webviewlibrary.base;
 
 import com.tencent.smtt.sdk.WebView;
 
-import h.k.a.b.q;
-import h.k.a.b.t;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebViewClient;
 
 public interface IWebViewInitializer {
     WebView initWebViewSettings(WebView webView);
 
-    t initWebViewClient();
+    WebViewClient initWebViewClient();
 
-    q initWebChromeClient();
+    WebChromeClient initWebChromeClient();
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.tencent.smtt.sdk.WebView;
 
-import h.k.a.b.o_2;
+import com.tencent.smtt.sdk.URLUtil;
 
 public class Router {
 
@@ -27,7 +27,7 @@ public class Router {
     }
 
     private void loadPage(WebView webView, String url, boolean isReload) {
-        if (o_2.b(url) || o_2.a(url)
+        if (URLUtil.isHttpsUrl(url) || URLUtil.isHttpUrl(url)
                 || url.contains("javascript")) {
             loadWebPage(webView, url, isReload);
         } else {
@@ -37,9 +37,9 @@ public class Router {
 
     private void loadWebPage(WebView webView, String url, boolean isReload) {
         if (webView != null) {
-            webView.a(url);
+            webView.loadUrl(url);
             if (isReload) {
-                webView.a("javascript:window.location.reload( true )");
+                webView.loadUrl("javascript:window.location.reload( true )");
             }
             Log.i("webview", url);
         } else {

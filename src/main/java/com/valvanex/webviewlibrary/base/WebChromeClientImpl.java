@@ -2,12 +2,12 @@ package com.valvanex.webviewlibrary.base;
 
 import com.tencent.smtt.sdk.WebView;
 
-import h.k.a.a.a.d.i_2;
-import h.k.a.b.q;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.sdk.WebChromeClient;
 
-public class WebChromeClientImpl extends q {
+public class WebChromeClientImpl extends WebChromeClient {
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, i_2 result) {
+    public boolean onJsAlert(WebView webView, String s, String s1, JsResult result) {
         return super.onJsAlert(webView, s, s1, result);
     }
 }

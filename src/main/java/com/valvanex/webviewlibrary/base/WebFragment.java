@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import com.tencent.smtt.sdk.WebView;
 import com.valvanex.webviewlibrary.BaseWebViewActivity;
 
-import h.k.a.a.a.d.c;
-import h.k.a.b.q;
-import h.k.a.b.t;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebViewClient;
 
 public class WebFragment extends AbstractWebFragment implements IWebViewInitializer {
 
@@ -90,16 +90,16 @@ public class WebFragment extends AbstractWebFragment implements IWebViewInitiali
     }
 
     @Override
-    public t initWebViewClient() {
+    public WebViewClient initWebViewClient() {
         return new WebViewClientDefault(this);
     }
 
     @Override
-    public q initWebChromeClient() {
-        return new q(){
+    public WebChromeClient initWebChromeClient() {
+        return new WebChromeClient(){
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, c callback) {
-                callback.a(origin,true,false);
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+                callback.invoke(origin,true,false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

@@ -8,9 +8,9 @@ import com.tencent.smtt.sdk.WebView;
 import com.valvanex.webviewlibrary.BaseActivity;
 import com.valvanex.webviewlibrary.FileUtil;
 
-import h.k.a.b.t;
+import com.tencent.smtt.sdk.WebViewClient;
 
-public class WebViewClientDefault extends t {
+public class WebViewClientDefault extends WebViewClient {
 
     public WebFragment fragment;
 
@@ -52,7 +52,7 @@ public class WebViewClientDefault extends t {
             FileUtil.openNetFileByUrl(fragment.getActivity(), s);
             return true;
         } else if (Build.VERSION.SDK_INT < 26) {
-            webView.a(s);
+            webView.loadUrl(s);
             return true;
         } else {
             return false;

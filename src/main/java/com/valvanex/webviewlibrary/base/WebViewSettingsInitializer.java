@@ -16,11 +16,11 @@ public class WebViewSettingsInitializer {
         webView.setDrawingCacheEnabled(true);
         final WebSettings webSettings = webView.getSettings();
         webSettings.k(true);
-        webSettings.b(webSettings.a() + "Latte");
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + "Latte");
         webSettings.f(true);
         webSettings.h(true);
         webSettings.m(true);
-        webSettings.b(100);
+        webSettings.setTextZoom(100);
         webSettings.b(true);
         webSettings.c(true);
         webSettings.d(true);
@@ -28,18 +28,18 @@ public class WebViewSettingsInitializer {
         webSettings.e(true);
         webSettings.g(true);
         final String dir = webView.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
-        webSettings.a(dir);
+        webSettings.setDatabasePath(dir);
         webSettings.j(true);
         webSettings.i(true);
         webSettings.g(true);
         webSettings.n(true);
         webSettings.l(true);
-        webSettings.a(2);
+        webSettings.setCacheMode(2);
 
-        final CookieManager cookieManager = CookieManager.c();
-        cookieManager.a(true);
+        final CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            cookieManager.a(webView, true);
+            cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
         return webView;
     }

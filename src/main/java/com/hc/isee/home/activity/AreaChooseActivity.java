@@ -243,7 +243,7 @@ public class AreaChooseActivity extends BaseActivity {
                 if (areaIds != null) {
                     areaIds.clear();
                 }
-                AreaIdBean bean = (AreaIdBean) listAdapter.getDataList().get(position);
+                AreaIdBean bean = (AreaIdBean) listAdapter.getItems().get(position);
                 areaId=bean.getAreaId();
                 areaName=bean.getAreaName();
                 lvl=String.valueOf(bean.getLvl());

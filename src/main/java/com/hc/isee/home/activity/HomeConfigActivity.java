@@ -33,7 +33,7 @@ import com.valvanex.baselib.mvp.AbstractMvpPersenter;
 import com.valvanex.baselib.util.DESUtil;
 import com.valvanex.baselib.util.StatusBar.StatusBarColorUtil;
 import com.valvanex.baseres.data.User;
-import com.valvanex.baseres.view.NoScrollGridView;
+import com.valvanex.baselib.view.NoScrollGridView;
 import com.valvanex.isee.R;
 import com.valvanex.webviewlibrary.bean.ApkItem;
 
@@ -251,7 +251,7 @@ public class HomeConfigActivity extends BaseActivity {
         expandAdapter.setListener(new ConfigExpandableAdapter.OnConfigItemListener() {
             @Override
             public void onItemClick3(final FunctionItem monitorItem, int groupPosition, int childPosition) {
-                presenter.reportItemClick(context, monitorItem.getLogId() + "");
+                presenter.recordAccess(context, monitorItem.getLogId() + "");
                 try {
                     viewMode = 1;
                     if (monitorItem.isPowerType()) {
@@ -352,7 +352,7 @@ public class HomeConfigActivity extends BaseActivity {
             @Override
             public void onItemClick(final FunctionItem block, final int position) {
                 viewMode = 0;
-                presenter.reportItemClick(context, block.getLogId() + ""); //上报首页点击次数
+                presenter.recordAccess(context, block.getLogId() + ""); //上报首页点击次数
 
                 try {
                     if (block.isPowerType()) {

@@ -29,16 +29,19 @@ import com.valvanex.isee.R;
 
 import app.message.MessagePresenter;
 import app.message.MessageView;
-import h.b.a.c;
-import h.b.a.d;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
 public class MainBarActivity extends BaseActivity implements BottomNavigationBar.OnTabSelectedListener, MessageView {
+    public static MainBarActivity instance;
+    // 用户可选的最高区域层级，首次取得区域时由首页设置
+    public int hierarchy = 0;
     public MessagePresenter presenter;
-    public static d badge;
+    public static ShapeBadgeItem badge;
     public BottomNavigationBar bottomNavigationBar;
     public int lastTab = 0;
     public Fragment currentFragment;
@@ -47,8 +50,8 @@ public class MainBarActivity extends BaseActivity implements BottomNavigationBar
     public int type;
 
     static {
-        badge = new d();
-        badge.d();//消息不显示红点
+        badge = new ShapeBadgeItem();
+        badge.hide();//消息不显示红点
     }
 
     public final void addHomeFragment(Bundle savedInstanceState) {
@@ -86,11 +89,22 @@ public class MainBarActivity extends BaseActivity implements BottomNavigationBar
                 }
             }
             if (flag) {
-                badge.h();
+                badge.show();
             } else {
-                badge.d();
+                badge.hide();
             }
         }
+    }
+
+    /**
+     * 消息标签上的红点
+     */
+    public void showMessageBadge() {
+        badge.show();
+    }
+
+    public void hideMessageBadge() {
+        badge.hide();
     }
 
     @Override
@@ -111,6 +125,7 @@ public class MainBarActivity extends BaseActivity implements BottomNavigationBar
 
     @Override
     public void init() {
+        instance = this;
         user = User.getInstance();
         type = getIntent().getIntExtra("type", -1);
 
@@ -139,50 +154,50 @@ public class MainBarActivity extends BaseActivity implements BottomNavigationBar
     }
 
     public final void setupBottomBar() {
-        badge.c(0);
-        badge.d(ContextCompat.getColor(context, R.color.red));
-        badge.a(this, 8, 8);
-        badge.a(this, 3);
-        badge.a(Gravity.TOP | Gravity.END);
-        bottomNavigationBar.a(this);
-        bottomNavigationBar.a();
-        bottomNavigationBar.f(1);
+        badge.setShape(ShapeBadgeItem.SHAPE_OVAL);
+        badge.setShapeColor(ContextCompat.getColor(context, R.color.red));
+        badge.setSizeInDp(this, 8, 8);
+        badge.setEdgeMarginInDp(this, 3);
+        badge.setGravity(Gravity.TOP | Gravity.END);
+        bottomNavigationBar.setTabSelectedListener(this);
+        bottomNavigationBar.clearAll();
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
 
-        c homeTab = new c(R.mipmap.bottom_icon_home_hover, "沙盘");
-        homeTab.c(R.mipmap.bottom_icon_home);
-        homeTab.b(ContextCompat.getColor(context, R.color.text_92));
-        homeTab.a(ContextCompat.getColor(context, R.color.chart_blue));
-        bottomNavigationBar.a(homeTab);
+        BottomNavigationItem homeTab = new BottomNavigationItem(R.mipmap.bottom_icon_home_hover, "沙盘");
+        homeTab.setInactiveIconResource(R.mipmap.bottom_icon_home);
+        homeTab.setInActiveColor(ContextCompat.getColor(context, R.color.text_92));
+        homeTab.setActiveColor(ContextCompat.getColor(context, R.color.chart_blue));
+        bottomNavigationBar.addItem(homeTab);
         if (user.getUserInfo().isReportView()) {
-            c reportTab = new c(R.mipmap.bottom_icon_chart_hover, "报表");
-            reportTab.c(R.mipmap.bottom_icon_chart);
-            reportTab.b(ContextCompat.getColor(context, R.color.text_92));
-            reportTab.a(ContextCompat.getColor(context, R.color.chart_blue));
-            bottomNavigationBar.a(reportTab);
+            BottomNavigationItem reportTab = new BottomNavigationItem(R.mipmap.bottom_icon_chart_hover, "报表");
+            reportTab.setInactiveIconResource(R.mipmap.bottom_icon_chart);
+            reportTab.setInActiveColor(ContextCompat.getColor(context, R.color.text_92));
+            reportTab.setActiveColor(ContextCompat.getColor(context, R.color.chart_blue));
+            bottomNavigationBar.addItem(reportTab);
         }
         if (user.getUserInfo().isIndexView()) {
-            c indexTab = new c(R.mipmap.bottom_icon_kpi_hover, "指标");
-            indexTab.c(R.mipmap.bottom_icon_kpi);
-            indexTab.b(ContextCompat.getColor(context, R.color.text_92));
-            indexTab.a(ContextCompat.getColor(context, R.color.chart_blue));
-            bottomNavigationBar.a(indexTab);
+            BottomNavigationItem indexTab = new BottomNavigationItem(R.mipmap.bottom_icon_kpi_hover, "指标");
+            indexTab.setInactiveIconResource(R.mipmap.bottom_icon_kpi);
+            indexTab.setInActiveColor(ContextCompat.getColor(context, R.color.text_92));
+            indexTab.setActiveColor(ContextCompat.getColor(context, R.color.chart_blue));
+            bottomNavigationBar.addItem(indexTab);
         }
 
-        c messageTab = new c(R.mipmap.bottom_icon_message_hover, "消息");
-        messageTab.c(R.mipmap.bottom_icon_message);
-        messageTab.b(ContextCompat.getColor(context, R.color.text_92));
-        messageTab.a(ContextCompat.getColor(context, R.color.chart_blue));
-        messageTab.a(badge);
-        bottomNavigationBar.a(messageTab);
+        BottomNavigationItem messageTab = new BottomNavigationItem(R.mipmap.bottom_icon_message_hover, "消息");
+        messageTab.setInactiveIconResource(R.mipmap.bottom_icon_message);
+        messageTab.setInActiveColor(ContextCompat.getColor(context, R.color.text_92));
+        messageTab.setActiveColor(ContextCompat.getColor(context, R.color.chart_blue));
+        messageTab.setBadgeItem(badge);
+        bottomNavigationBar.addItem(messageTab);
 
-        c meTab = new c(R.mipmap.bottom_icon_me_hover, "我的");
-        meTab.c(R.mipmap.bottom_icon_me);
-        meTab.b(ContextCompat.getColor(context, R.color.text_92));
-        meTab.a(ContextCompat.getColor(context, R.color.chart_blue));
-        bottomNavigationBar.a(meTab);
+        BottomNavigationItem meTab = new BottomNavigationItem(R.mipmap.bottom_icon_me_hover, "我的");
+        meTab.setInactiveIconResource(R.mipmap.bottom_icon_me);
+        meTab.setInActiveColor(ContextCompat.getColor(context, R.color.text_92));
+        meTab.setActiveColor(ContextCompat.getColor(context, R.color.chart_blue));
+        bottomNavigationBar.addItem(meTab);
 
-        bottomNavigationBar.e(0);
-        bottomNavigationBar.d();
+        bottomNavigationBar.setFirstSelectedPosition(0);
+        bottomNavigationBar.initialise();
     }
 
     /**
@@ -194,24 +209,24 @@ public class MainBarActivity extends BaseActivity implements BottomNavigationBar
             switch (position) {
                 case 0:
                     switchFragment(currentFragment, HomePageFragment.getInstance());
-                    presenter.reportPowerKey(this, "150655214");
+                    presenter.recordAccess(this, "150655214");
                     break;
                 case 1:
                     switchFragment(currentFragment, ReportFormFragment.getInstance());
-                    presenter.reportPowerKey(this, "38775");
+                    presenter.recordAccess(this, "38775");
                     break;
                 case 2:
                     switchFragment(currentFragment, TargetFragment.getInstance());
-                    presenter.reportPowerKey(this, "195542299");
+                    presenter.recordAccess(this, "195542299");
 
                     break;
                 case 3:
                     switchFragment(currentFragment, MessageHomeFragment.getInstance());
-                    presenter.reportPowerKey(this, "195542300");
+                    presenter.recordAccess(this, "195542300");
                     break;
                 case 4:
                     switchFragment(currentFragment, SettingFragment.getInstance());
-                    presenter.reportPowerKey(this, "23161809");
+                    presenter.recordAccess(this, "23161809");
                     break;
                 default:
                     break;
@@ -221,21 +236,21 @@ public class MainBarActivity extends BaseActivity implements BottomNavigationBar
             switch (position) {
                 case 0:
                     switchFragment(currentFragment, HomePageFragment.getInstance());
-                    presenter.reportPowerKey(this, "150655214");
+                    presenter.recordAccess(this, "150655214");
                     break;
                 case 1:
                     switchFragment(currentFragment, TargetFragment.getInstance());
-                    presenter.reportPowerKey(this, "195542299");
+                    presenter.recordAccess(this, "195542299");
 
                     break;
                 case 2:
                     switchFragment(currentFragment, MessageHomeFragment.getInstance());
-                    presenter.reportPowerKey(this, "195542300");
+                    presenter.recordAccess(this, "195542300");
 
                     break;
                 case 3:
                     switchFragment(currentFragment, SettingFragment.getInstance());
-                    presenter.reportPowerKey(this, "23161809");
+                    presenter.recordAccess(this, "23161809");
 
                     break;
                 default:
@@ -246,21 +261,21 @@ public class MainBarActivity extends BaseActivity implements BottomNavigationBar
             switch (position) {
                 case 0:
                     switchFragment(currentFragment, HomePageFragment.getInstance());
-                    presenter.reportPowerKey(this, "150655214");
+                    presenter.recordAccess(this, "150655214");
                     break;
                 case 1:
                     switchFragment(currentFragment, ReportFormFragment.getInstance());
-                    presenter.reportPowerKey(this, "38775");
+                    presenter.recordAccess(this, "38775");
 
                     break;
                 case 2:
                     switchFragment(currentFragment, MessageHomeFragment.getInstance());
-                    presenter.reportPowerKey(this, "195542300");
+                    presenter.recordAccess(this, "195542300");
 
                     break;
                 case 3:
                     switchFragment(currentFragment, SettingFragment.getInstance());
-                    presenter.reportPowerKey(this, "23161809");
+                    presenter.recordAccess(this, "23161809");
                     break;
                 default:
                     break;
@@ -269,15 +284,15 @@ public class MainBarActivity extends BaseActivity implements BottomNavigationBar
             switch (position) {
                 case 0:
                     switchFragment(currentFragment, HomePageFragment.getInstance());
-                    presenter.reportPowerKey(this, "150655214");
+                    presenter.recordAccess(this, "150655214");
                     break;
                 case 1:
                     switchFragment(currentFragment, MessageHomeFragment.getInstance());
-                    presenter.reportPowerKey(this, "195542300");
+                    presenter.recordAccess(this, "195542300");
                     break;
                 case 2:
                     switchFragment(currentFragment, SettingFragment.getInstance());
-                    presenter.reportPowerKey(this, "23161809");
+                    presenter.recordAccess(this, "23161809");
                     break;
                 default:
                     break;

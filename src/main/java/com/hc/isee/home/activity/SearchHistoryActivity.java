@@ -161,7 +161,7 @@ public class SearchHistoryActivity extends BaseActivity {
         historyRecycler.addItemDecoration(new NoLastLineRecycleViewDivider(this, 0, 1, Color.parseColor("#E9E9E9")));
         historyAdapter = new SearchHistoryAdapter(this, searchHistory);
         historyRecycler.setAdapter(historyAdapter);
-        historyAdapter.setSearchHistoryListener(new SearchHistoryAdapter.SearchHistoryListener() {
+        historyAdapter.setListener(new SearchHistoryAdapter.SearchHistoryListener() {
             @Override
             public void onItemClick(String keyword, int position) {
                 SearchHistoryActivity.this.keyword = keyword;

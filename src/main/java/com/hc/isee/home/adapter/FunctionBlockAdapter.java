@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hc.isee.home.bean.FunctionItem;
 import com.valvanex.isee.R;
 
-import h.c.a.f;
 import app.adapter.DragCallback;
 
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class FunctionBlockAdapter extends RecyclerView.Adapter<FunctionBlockAdap
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         final FunctionItem item = items.get(position);
-        ((f) h.c.a.c.e(context).a(item.androidIcon).a(R.mipmap.icon_error)).a(holder.icon);
+        com.bumptech.glide.Glide.with(context).load(item.androidIcon).error(R.mipmap.icon_error).into(holder.icon);
         holder.name.setText(item.name);
         // Edit state is per item. INVISIBLE keeps the button's space, so the cell does not change
         // size between modes.
@@ -148,7 +147,7 @@ public class FunctionBlockAdapter extends RecyclerView.Adapter<FunctionBlockAdap
         public ViewHolder(View view) {
             super(view);
             icon = (ImageView) view.findViewById(R.id.iv);
-            name = (TextView) view.findViewById(androidx.room.R.id.text);
+            name = (TextView) view.findViewById(R.id.text);
             deleteButton = (ImageView) view.findViewById(R.id.btn);
             container = (RelativeLayout) view.findViewById(R.id.item);
         }

@@ -75,8 +75,8 @@ public class KPIBlockAdapter extends RecyclerView.Adapter<KPIBlockAdapter.ViewHo
                     OpenUtil.openH5(User.getInstance(), context, items.get(position).getUrl(), "#1B82D1", false, false);
                     // Tracking runs after the page has been opened: first the item and set ids are
                     // recorded, then the access id.
-                    tracker.trackKpiClick(context, items.get(position).getItemId(),items.get(position).getSetId());
-                    tracker.trackKpiAccess(context,items.get(position).getAccessId());
+                    tracker.recordAccess(context, items.get(position).getSetId() + "|" + items.get(position).getItemId());
+                    tracker.recordAccess(context, items.get(position).getAccessId());
                 }
             }
         });
@@ -156,7 +156,7 @@ public class KPIBlockAdapter extends RecyclerView.Adapter<KPIBlockAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             icon = (ImageView) view.findViewById(R.id.iv);
-            text = (TextView) view.findViewById(androidx.room.R.id.text);
+            text = (TextView) view.findViewById(R.id.text);
             deleteButton = (ImageView) view.findViewById(R.id.btn);
             container = (RelativeLayout) view.findViewById(R.id.item);
         }

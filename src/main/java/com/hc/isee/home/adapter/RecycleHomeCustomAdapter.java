@@ -17,7 +17,7 @@ import com.hc.isee.home.bean.CustomBean;
 import com.valvanex.baseres.view.popup.CustomPopupWindow;
 import com.valvanex.isee.R;
 
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -73,8 +73,8 @@ public class RecycleHomeCustomAdapter extends RecyclerView.Adapter<RecyclerView.
             // params must be RelativeLayout.LayoutParams for the cast to work. leftMargin is in
             // raw pixels, not dp.
             if (bean.getTabUrl1() != null && !"".equals(bean.getTabUrl1())){
-                c.e(context).a(bean.getTabUrl1())
-                        .a(((CustomThreeViewHolder) holder).rankImage);
+                Glide.with(context).load(bean.getTabUrl1())
+                        .into(((CustomThreeViewHolder) holder).rankImage);
                 RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) ((CustomThreeViewHolder) holder).title.getLayoutParams();
                 textParams.leftMargin = 90;
                 ((CustomThreeViewHolder) holder).title.setLayoutParams(textParams);
@@ -117,8 +117,8 @@ public class RecycleHomeCustomAdapter extends RecyclerView.Adapter<RecyclerView.
             // Same rule as the type "1" branch: a non-empty tabUrl1 sets rankImage and shifts the
             // title 90 px.
             if (bean.getTabUrl1() != null && !"".equals(bean.getTabUrl1())){
-                c.e(context).a(bean.getTabUrl1())
-                        .a(((CustomTwoViewHolder) holder).rankImage);
+                Glide.with(context).load(bean.getTabUrl1())
+                        .into(((CustomTwoViewHolder) holder).rankImage);
                 RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) ((CustomTwoViewHolder) holder).title.getLayoutParams();
                 textParams.leftMargin = 90;
                 ((CustomTwoViewHolder) holder).title.setLayoutParams(textParams);
@@ -145,8 +145,8 @@ public class RecycleHomeCustomAdapter extends RecyclerView.Adapter<RecyclerView.
             ((CustomOneViewHolder) holder).supplementEstimation.setText(bean.getSupplementEstimation());
             ((CustomOneViewHolder) holder).supplementEstimationTitle.setText(bean.getSupplementEstimationTitle());
             if (bean.getTabUrl1() != null && !"".equals(bean.getTabUrl1())){
-                c.e(context).a(bean.getTabUrl1())
-                        .a(((CustomOneViewHolder) holder).rankImage);
+                Glide.with(context).load(bean.getTabUrl1())
+                        .into(((CustomOneViewHolder) holder).rankImage);
                 RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) ((CustomOneViewHolder) holder).title.getLayoutParams();
                 textParams.leftMargin = 90;
                 ((CustomOneViewHolder) holder).title.setLayoutParams(textParams);

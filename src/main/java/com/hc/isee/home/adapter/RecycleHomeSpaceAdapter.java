@@ -87,9 +87,9 @@ public class RecycleHomeSpaceAdapter extends RecyclerView.Adapter<RecycleHomeSpa
             }
             // The selected row shows the focused picture. All other rows show the normal one.
             if (position == selectedPosition) {
-                h.c.a.c.e(context).a(bean.getPictureFocused()).a(holder.backgroundImage);
+                com.bumptech.glide.Glide.with(context).load(bean.getPictureFocused()).into(holder.backgroundImage);
             }else {
-                h.c.a.c.e(context).a(bean.getPicture()).a(holder.backgroundImage);
+                com.bumptech.glide.Glide.with(context).load(bean.getPicture()).into(holder.backgroundImage);
             }
             // getColor must be a string Color.parseColor accepts, such as "#FF0000". Otherwise it
             // throws, and the item listener is never set.

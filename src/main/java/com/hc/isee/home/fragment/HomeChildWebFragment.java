@@ -10,7 +10,7 @@ import com.hc.isee.util.WebViewClientDefault;
 import com.valvanex.webviewlibrary.BaseWebViewActivity;
 import com.valvanex.webviewlibrary.base.WebFragment;
 
-import app.web.core.client.BaseWebViewClient;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import java.lang.ref.WeakReference;
 
@@ -36,7 +36,7 @@ public class HomeChildWebFragment extends WebFragment {
     }
 
     @Override
-    public BaseWebViewClient initWebViewClient() {
+    public WebViewClient initWebViewClient() {
         return new WebViewClientDefault(this);
     }
 

@@ -130,15 +130,15 @@ public class HomePageFragment extends BaseFragment {
                 e.printStackTrace();
             }
         } else if (requestCode == 715) {
-            presenter.requestHomeEntries(getActivity(), "isee_home");
+            presenter.loadHomeEnterList(getActivity(), "isee_home");
         } else if (resultCode == 1035) {
             areaId = data.getStringExtra("areaId");
             areaName = data.getStringExtra("areaName");
             level = data.getStringExtra("lvl");
-            presenter.requestArea(getActivity(), areaId, "");
+            presenter.loadAreaInfo(getActivity(), areaId, "");
             areaIds = data.getStringArrayListExtra("areaIds");
         }
-        presenter.requestMessageBadge(getActivity());
+        presenter.loadMessageTypeList();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class HomePageFragment extends BaseFragment {
             StatusBarColorUtil.setTranslucentForImageViewInFragment(
                     getActivity(), Color.parseColor("#1B82D1"), binding.searchLayout.statusBar);
             if (presenter != null) {
-                presenter.requestMessageBadge(getActivity());
+                presenter.loadMessageTypeList();
             }
         }
     }
@@ -184,9 +184,9 @@ public class HomePageFragment extends BaseFragment {
                     }
                 }
                 if (haveUn) {
-                    MainBarActivity.instance.showMessageDot();
+                    MainBarActivity.instance.showMessageBadge();
                 } else {
-                    MainBarActivity.instance.hideMessageDot();
+                    MainBarActivity.instance.hideMessageBadge();
                 }
             }
         } else if (data instanceof IndexAdPic) {
@@ -250,7 +250,7 @@ public class HomePageFragment extends BaseFragment {
                 if (((MainBarActivity) getActivity()).hierarchy == 0) {
                     ((MainBarActivity) getActivity()).hierarchy = bean.getNames().size() + 1;
                 }
-                presenter.requestTabs(getActivity(), areaId, level);
+                presenter.loadRawResult(getActivity(), areaId, level);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -264,12 +264,12 @@ public class HomePageFragment extends BaseFragment {
                         for (int i = 0; i < ((FragmentPagerItemAdapter) (binding.viewPagerWork.getAdapter())).getCount(); i++) {
                             Fragment fragment = ((FragmentPagerItemAdapter) (binding.viewPagerWork.getAdapter())).getPage(i);
                             if (fragment instanceof HomePageItemFragment) {
-                                ((HomePageItemFragment) fragment).refresh(areaId, tabs.get(i).getModel());
+                                ((HomePageItemFragment) fragment).setData(areaId, tabs.get(i).getModel());
                             }
                         }
                         Fragment fragment = ((FragmentPagerItemAdapter) (binding.viewPagerWork.getAdapter())).getPage(selectedTab);
                         if (fragment != null && fragment instanceof HomeWebFragment) {
-                            ((HomeWebFragment) fragment).loadUrl(tabs.get(selectedTab).getUrl());
+                            ((HomeWebFragment) fragment).showUrl(tabs.get(selectedTab).getUrl());
                         }
                     } else {
                         for (int i = 0; i < tabs.size(); i++) {
@@ -277,6 +277,7 @@ public class HomePageFragment extends BaseFragment {
                             bundle.putInt("position", i);
                             bundle.putString("areaId", areaId);
                             bundle.putString("data", tabs.get(i).getModel());
+                            bundle.putString("url", tabs.get(i).getUrl());
                             if (Integer.valueOf(tabs.get(i).getTabId()) == 22198) {
                                 creator.add(tabs.get(i).getTabName(), HomePageItemFragment.class, bundle);
                             } else {
@@ -303,10 +304,10 @@ public class HomePageFragment extends BaseFragment {
                         public void onTabClicked(int position) {
                             Fragment fragment = ((FragmentPagerItemAdapter) (binding.viewPagerWork.getAdapter())).getPage(position);
                             if (fragment instanceof HomeWebFragment) {
-                                ((HomeWebFragment) fragment).loadUrl(tabs.get(position).getUrl());
+                                ((HomeWebFragment) fragment).showUrl(tabs.get(position).getUrl());
                             }
                             selectedTab = position;
-                            presenter.logAccess(getActivity(), tabs.get(position).getAccessId());
+                            presenter.recordAccess(getActivity(), tabs.get(position).getAccessId());
                         }
                     });
                 }
@@ -362,7 +363,7 @@ public class HomePageFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), HomeConfigActivity.class);
                     startActivityForResult(intent, 715);
                 } else {
-                    presenter.logAccess(getActivity(), functionAdapter.getItem(position).getLogId() + "");
+                    presenter.recordAccess(getActivity(), functionAdapter.getItem(position).getLogId() + "");
 
                     if (functionAdapter.getItem(position).isPowerType()) {
                         if (functionAdapter.getItem(position).getAndroidEnterType().equals("1")) {
@@ -399,7 +400,7 @@ public class HomePageFragment extends BaseFragment {
                             item.setEnterUrl(functionAdapter.getItem(position).enterUrl);
                             startApkDownload(item, functionAdapter.getItem(position).getId());
                         } else if (functionAdapter.getItem(position).getAndroidEnterType().equals("9")) {
-                            presenter.requestEnterInfo(getActivity(), functionAdapter.getItem(position).getName());
+                            presenter.loadDesResult(getActivity(), functionAdapter.getItem(position).getName());
                         }
                     } else {
                         SweetAlertDialog sweetalertDialog = new SweetAlertDialog(getActivity(), 0);
@@ -447,12 +448,12 @@ public class HomePageFragment extends BaseFragment {
     }
 
     public final void requestData() {
-        presenter.requestMessageBadge(getActivity());
-        presenter.requestNotice(getActivity());
-        presenter.requestHomeEntries(getActivity(), "isee_home");
-        presenter.requestArea(getActivity(), areaId, areaCode);
-        presenter.requestAdPics(getActivity(), areaId);
-        presenter.requestAnnouncement();
+        presenter.loadMessageTypeList();
+        presenter.loadNotify(getActivity());
+        presenter.loadHomeEnterList(getActivity(), "isee_home");
+        presenter.loadAreaInfo(getActivity(), areaId, areaCode);
+        presenter.loadIndexAdPic(getActivity(), areaId);
+        presenter.loadAnnouncement(getActivity());
     }
 
     /**
@@ -493,7 +494,7 @@ public class HomePageFragment extends BaseFragment {
             public void onClick(View view) {
                 try {
                     if (bean.getPopUpWindowOpens() != null && "0".equals(bean.getPopUpWindowOpens())) {
-                        presenter.markNoticeRead(getActivity(), bean.getNoticeId() + "");
+                        presenter.loadWithoutResult(getActivity(), bean.getNoticeId() + "");
 
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
@@ -519,7 +520,7 @@ public class HomePageFragment extends BaseFragment {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.markNoticeRead(getActivity(), bean.getNoticeId() + "");
+                presenter.loadWithoutResult(getActivity(), bean.getNoticeId() + "");
 
                 dialog.dismiss();
             }

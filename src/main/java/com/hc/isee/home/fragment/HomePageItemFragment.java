@@ -79,6 +79,7 @@ import java.util.List;
 public class HomePageItemFragment extends BaseFragment {
 
     private HomePresenter presenter;
+    private FragmentModuleManager moduleManager;
     private User user;
     private ApkOperatorManager operatorManager;
     private FragmentHomepageBinding binding;
@@ -213,8 +214,8 @@ public class HomePageItemFragment extends BaseFragment {
                 presenter.loadIndexChart(getActivity(), String.valueOf(itemId), areaId);
                 binding.W.setText(kpiItems.get(position).getItemType() + kpiItems.get(position).getLabel());
 
-                presenter.loadKpiSetInfo(getActivity(),kpiItems.get(selectedKpiIndex).getItemId() ,kpiItems.get(selectedKpiIndex).getSetId());
-                presenter.loadAccessInfo(getActivity(),kpiItems.get(selectedKpiIndex).getAccessId());
+                presenter.recordAccess(getActivity(), kpiItems.get(selectedKpiIndex).getSetId() + "|" + kpiItems.get(selectedKpiIndex).getItemId());
+                presenter.recordAccess(getActivity(),kpiItems.get(selectedKpiIndex).getAccessId());
             }
 
             @Override
@@ -509,7 +510,7 @@ public class HomePageItemFragment extends BaseFragment {
                     // 获取当前的值
                     presenter.loadIndexChart(getActivity(), String.valueOf(kpiItems.get(selectedKpiIndex).getItemId()), areaId);
 
-                    presenter.loadKpiSetInfo(getActivity(),kpiItems.get(selectedKpiIndex).getItemId() ,kpiItems.get(selectedKpiIndex).getSetId());
+                    presenter.recordAccess(getActivity(), kpiItems.get(selectedKpiIndex).getSetId() + "|" + kpiItems.get(selectedKpiIndex).getItemId());
 
                     binding.W.setText(kpiItems.get(selectedKpiIndex).getItemType() + kpiItems.get(selectedKpiIndex).getLabel());
                     binding.I.setVisibility(View.GONE);
@@ -548,7 +549,7 @@ public class HomePageItemFragment extends BaseFragment {
                     } else {
                         ToastUtil.showCenter(getActivity(), "建设中，敬请期待");
                     }
-                    presenter.loadAccessInfo(getActivity(), hotArea.getAccessId());
+                    presenter.recordAccess(getActivity(), hotArea.getAccessId());
                 }
 
                 @Override
@@ -786,7 +787,7 @@ public class HomePageItemFragment extends BaseFragment {
             public void onClick(View v) {
                 // 经营战报--start
                 operatorManager.openH5(user, getActivity(), moreUrl, "#1B82D1", false, false);
-                presenter.loadAccessInfo(getActivity(), moreAccessId);
+                presenter.recordAccess(getActivity(), moreAccessId);
                 // 经营战报--end
             }
         });
@@ -794,14 +795,14 @@ public class HomePageItemFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 operatorManager.openH5(user, getActivity(), hardWorkUrl, "#1B82D1", false, false);
-                presenter.loadAccessInfo(getActivity(), hardWorkAccessId);
+                presenter.recordAccess(getActivity(), hardWorkAccessId);
             }
         });
         binding.c.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 operatorManager.openH5(user, getActivity(), customUrl, "#1B82D1", false, false);
-                presenter.loadAccessInfo(getActivity(), customAccessId);
+                presenter.recordAccess(getActivity(), customAccessId);
             }
         });
         // 基层工作台 更多
@@ -809,7 +810,7 @@ public class HomePageItemFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 operatorManager.openH5(user, getActivity(), baseUrl + user.getSession(), "#1B82D1", false, false);
-                presenter.loadAccessInfo(getActivity(), baseAccessId);
+                presenter.recordAccess(getActivity(), baseAccessId);
             }
         });
         binding.I.setOnClickListener(new View.OnClickListener() {
@@ -826,7 +827,7 @@ public class HomePageItemFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), HomeConfigKPIActivity.class);
 
                 getActivity().startActivityForResult(intent, 3);
-                presenter.loadKpiSetInfo(getActivity(),0 ,0);
+                presenter.recordAccess(getActivity(), "0|0");
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

@@ -69,7 +69,7 @@ public class HomeSearchAppFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // This runs on every tap, before the permission check, so it also fires for items
                 // that are not opened.
-                presenter.loadCommunity(getActivity(), adapter.getItem(position).getSysModelId() + "");
+                presenter.recordAccess(getActivity(), adapter.getItem(position).getSysModelId() + "");
                 if (adapter.getItem(position).isPowerType()) {
                     // The enter type must be non-null. Values other than "1", "2", "5" and "7"
                     // make the tap do nothing beyond the call above.

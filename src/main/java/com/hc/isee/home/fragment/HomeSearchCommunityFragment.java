@@ -70,7 +70,7 @@ public class HomeSearchCommunityFragment extends BaseFragment{
         binding.communityListView.setOnItemClickListener(new XRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                presenter.recordClick(getActivity(),communities.get(position).getSysModelId()+"");
+                presenter.recordAccess(getActivity(),communities.get(position).getSysModelId()+"");
                 OpenUtil.openH5NoBack(User.getInstance(),getActivity(),communities.get(position).getUrl(),false);
             }
         });

@@ -40,7 +40,7 @@ import app.adapter.FunctionGridAdapter;
 import app.download.listener.DownloadListener;
 import app.home.presenter.SearchPresenter;
 import app.message.MessageAdapter;
-import app.core.module.favorite.callback.FavoriteCallback;
+import app.report.adapter.FavoriteCallback;
 import app.target.ui.TargetListAdapter;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class HomeSearchFragment extends BaseFragment {
         binding.gridHome.setOnItemClickListener(new AdapterView.OnItemClickListener() {//网格图片点击事件
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                presenter.recordClick(getActivity(),appAdapter.getItem(position).getSysModelId()+"");
+                presenter.recordAccess(getActivity(),appAdapter.getItem(position).getSysModelId()+"");
                 if(appAdapter.getItem(position).isPowerType()){
                     if(appAdapter.getItem(position).getAndroidEnterType().equals("1")){
                         apkManager.openActivityForTypeOne(appAdapter.getItem(position).getEnterUrl(),appAdapter.getItem(position).getAndroidClass(),appAdapter.getItem(position).getName());
@@ -143,7 +143,7 @@ public class HomeSearchFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MessageItemInfo info = (MessageItemInfo) parent.getAdapter().getItem(position);
-                presenter.recordClick(getActivity(),info.getSysModelId()+"");
+                presenter.recordAccess(getActivity(),info.getSysModelId()+"");
                 OpenUtil.openH5(User.getInstance(), getActivity(), info.getUrl(), "#1B82D1", false,false);
             }
         });
@@ -155,7 +155,7 @@ public class HomeSearchFragment extends BaseFragment {
         binding.communityListView.setOnItemClickListener(new XRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                presenter.recordClick(getActivity(),communities.get(position).getSysModelId()+"");
+                presenter.recordAccess(getActivity(),communities.get(position).getSysModelId()+"");
                 OpenUtil.openH5NoBack(User.getInstance(),getActivity(),communities.get(position).getUrl(),false);
             }
         });
@@ -166,7 +166,7 @@ public class HomeSearchFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 TargetItemInfo info = (TargetItemInfo) parent.getAdapter().getItem(position);
-                presenter.recordClick(getActivity(),info.getSysModelId()+"");
+                presenter.recordAccess(getActivity(),info.getSysModelId()+"");
                 OpenUtil.openKpi(User.getInstance(), getActivity(), info);
             }
         });
@@ -178,10 +178,10 @@ public class HomeSearchFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ReportItemInfo item = (ReportItemInfo) parent.getAdapter().getItem(position);
-                presenter.recordClick(getActivity(),item.getSysModelId()+"");
+                presenter.recordAccess(getActivity(),item.getSysModelId()+"");
                 if(item.isVisible()){
-                    presenter.recordClick(getActivity(),item.getAccessId());
-                    presenter.recordRow(getActivity(),item.getReportRowId());
+                    presenter.recordAccess(getActivity(),item.getAccessId());
+                    presenter.recordReportClick(getActivity(),item.getReportRowId());
                     OpenUtil.openReport(getActivity(), item);
                 }else{
                     SweetAlertDialog dialog =  new SweetAlertDialog(getActivity(), 0);

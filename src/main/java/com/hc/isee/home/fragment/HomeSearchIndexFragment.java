@@ -62,7 +62,7 @@ public class HomeSearchIndexFragment extends BaseFragment {
                 // The item is read through parent.getAdapter(), so the position still matches the
                 // row if the list ever gains header views.
                 TargetItemInfo item = (TargetItemInfo) parent.getAdapter().getItem(position);
-                presenter.loadSysModelInfo(getActivity(), item.getSysModelId() + "");
+                presenter.recordAccess(getActivity(), item.getSysModelId() + "");
                 OpenUtil.openKpi(User.getInstance(), getActivity(), item);
             }
         });

@@ -60,7 +60,7 @@ public class HomeSearchMessageFragment extends BaseFragment {
                 // The item is read through parent.getAdapter(), so the position still matches the
                 // row if the list ever gains header views.
                 MessageItemInfo item = (MessageItemInfo) parent.getAdapter().getItem(position);
-                presenter.loadSysModelInfo(getActivity(), item.getSysModelId() + "");
+                presenter.recordAccess(getActivity(), item.getSysModelId() + "");
                 OpenUtil.openH5(User.getInstance(), getActivity(), item.getUrl(), "#1B82D1", false, false);
             }
         });

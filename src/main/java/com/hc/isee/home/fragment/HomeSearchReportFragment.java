@@ -19,7 +19,7 @@ import com.valvanex.baselib.mvp.AbstractMvpPersenter;
 import com.valvanex.isee.R;
 
 import app.home.presenter.SearchPresenter;
-import app.core.feature.report.adapter.FavoriteCallback;
+import app.report.adapter.FavoriteCallback;
 
 import java.util.ArrayList;
 
@@ -65,9 +65,9 @@ public class HomeSearchReportFragment extends BaseFragment {
                 // isVisible is the item's own flag, not view visibility. Only visible items are
                 // recorded and opened.
                 if (item.isVisible()) {
-                    presenter.loadSysModelInfo(getActivity(), item.getSysModelId() + "");
+                    presenter.recordAccess(getActivity(), item.getSysModelId() + "");
                     // The model and the report row are both loaded before the report opens.
-                    presenter.loadReportRow(getActivity(), item.getReportRowId());
+                    presenter.recordReportClick(getActivity(), item.getReportRowId());
                     OpenUtil.openReport(getActivity(), item);
                 } else {
                     SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 0);

@@ -176,22 +176,22 @@ public class HomeSpaceFragment extends BaseFragment {
                                     case 0:
                                         tabCode = "3";
                                         presenter.loadAreaSpaceInfo(getActivity(), areaId, tabCode, spaceType, false);
-                                        presenter.loadAccessInfo(getActivity(), accessId);
+                                        presenter.recordAccess(getActivity(), accessId);
                                         break;
                                     case 1:
                                         tabCode = "4";
                                         presenter.loadAreaSpaceInfo(getActivity(), areaId, tabCode, spaceType, false);
-                                        presenter.loadAccessInfo(getActivity(), accessId);
+                                        presenter.recordAccess(getActivity(), accessId);
                                         break;
                                     case 2:
                                         tabCode = "5";
                                         presenter.loadAreaSpaceInfo(getActivity(), areaId, tabCode, spaceType, false);
-                                        presenter.loadAccessInfo(getActivity(), accessId);
+                                        presenter.recordAccess(getActivity(), accessId);
                                         break;
                                     case 3:
                                         tabCode = "6";
                                         presenter.loadAreaSpaceInfo(getActivity(), areaId, tabCode, spaceType, false);
-                                        presenter.loadAccessInfo(getActivity(), accessId);
+                                        presenter.recordAccess(getActivity(), accessId);
                                         break;
                                 }
                             } else {
@@ -240,19 +240,19 @@ public class HomeSpaceFragment extends BaseFragment {
                 if (firstRadio.isChecked()) {
                     tabCode = "3";
                     presenter.loadAreaSpaceInfo(getActivity(), areaId, tabCode, spaceType, false);
-                    presenter.loadAccessInfo(getActivity(), accessId);
+                    presenter.recordAccess(getActivity(), accessId);
                 } else if (secondRadio.isChecked()) {
                     tabCode = "4";
                     presenter.loadAreaSpaceInfo(getActivity(), areaId, tabCode, spaceType, false);
-                    presenter.loadAccessInfo(getActivity(), accessId);
+                    presenter.recordAccess(getActivity(), accessId);
                 } else if (thirdRadio.isChecked()) {
                     tabCode = "5";
                     presenter.loadAreaSpaceInfo(getActivity(), areaId, tabCode, spaceType, false);
-                    presenter.loadAccessInfo(getActivity(), accessId);
+                    presenter.recordAccess(getActivity(), accessId);
                 } else {
                     tabCode = "6";
                     presenter.loadAreaSpaceInfo(getActivity(), areaId, tabCode, spaceType, false);
-                    presenter.loadAccessInfo(getActivity(), accessId);
+                    presenter.recordAccess(getActivity(), accessId);
                 }
             }
         });
@@ -268,7 +268,7 @@ public class HomeSpaceFragment extends BaseFragment {
             spaceType = tabs.get(pos).getType();
             presenter.loadAreaSpaceInfo(getActivity(), areaId, tabCode, spaceType, false);
             presenter.loadCmntySpaceInfo(getActivity(), areaId, spaceType, true);
-            presenter.loadAccessInfo(getActivity(), accessId);
+            presenter.recordAccess(getActivity(), accessId);
         });
         binding.recyclerSpace.setAdapter(tabAdapter);
         spaceAdapter = new SpaceRowAdapter(this, spaceRows, 1);

@@ -35,9 +35,9 @@ public class CodeOneActivity extends BaseActivity {
         binding = bindContentView(R.layout.activity_code_one);
         StatusBarColorUtil.setColor(this, Color.parseColor("#1B82D1"));
 
-        binding.titleBar.tvTitle.setText("验证手机");
-        binding.titleBar.btnBack.setBackgroundResource(R.mipmap.icon_back);
-        binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText("验证手机");
+        binding.titleBar.backButton.setBackgroundResource(R.mipmap.icon_back);
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -12,8 +12,8 @@ import com.valvanex.baselib.mvp.AbstractMvpPersenter;
 import com.valvanex.baselib.util.StatusBar.StatusBarColorUtil;
 import com.valvanex.isee.R;
 
-import h.c.a.c;
-import h.c.a.k.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class DataErrorActivity extends BaseActivity {
     public ActivityErrorBinding binding;
@@ -35,7 +35,7 @@ public class DataErrorActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         binding = bindContentView(R.layout.activity_error);
-        ((h.c.a.f) c.a(this).a(url).a(h_2.b)).a(binding.imgPic);
+        Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.imgPic);
     }
 
     @Override

@@ -22,8 +22,7 @@ import com.valvanex.baseres.data.User;
 import com.valvanex.isee.R;
 import com.valvanex.webviewlibrary.WebManager;
 
-import h.c.a.c;
-import h.c.a.f;
+import com.bumptech.glide.Glide;
 
 public class LoadActivity extends BaseActivity {
     public ActivityLoadBinding binding;
@@ -117,7 +116,7 @@ public class LoadActivity extends BaseActivity {
         binding = bindContentView(R.layout.activity_load);
         binding.tvUserName.setText(user.getUserName());
         binding.tvHomepageName.setText(user.getUserInfo().getHomepageName());
-        ((f) c.e(context).a(user.getUserInfo().getHomepageUrl()).a(R.mipmap.bg_isee)).a(binding.ivHomepage);
+        Glide.with(context).load(user.getUserInfo().getHomepageUrl()).placeholder(R.mipmap.bg_isee).into(binding.ivHomepage);
         //登录账号绑定信信推送服务
         XGPushManager.bindAccount(this, User.getInstance().getLoginName(), new XGIOperateCallback() {
             @Override

@@ -19,7 +19,7 @@ import com.valvanex.baselib.util.StrUtil;
 import com.valvanex.baseres.utils.ToastUtil;
 import com.valvanex.isee.R;
 
-import app.account.login.mvp.presenter.ResetPasswordPresenter;
+import app.account.LoginPresenter2;
 
 /**
  * 设置新密码
@@ -28,7 +28,7 @@ public class NewPasswordActivity extends BaseActivity {
     public ActivityNewPasswordBinding binding;
     public String mobile;
     public String dynamicCode = "";
-    public ResetPasswordPresenter presenter;
+    public LoginPresenter2 presenter;
     public String password;
 
     @Override
@@ -38,7 +38,7 @@ public class NewPasswordActivity extends BaseActivity {
 
     @Override
     public AbstractMvpPersenter createPresenter() {
-        presenter = new ResetPasswordPresenter();
+        presenter = new LoginPresenter2();
         return presenter;
     }
 
@@ -52,9 +52,9 @@ public class NewPasswordActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         binding = (ActivityNewPasswordBinding) bindContentView(R.layout.activity_new_password);
         StatusBarColorUtil.setColor(this, Color.parseColor("#1B82D1"));
-        binding.titleBar.tvTitle.setText("验证手机");
-        binding.titleBar.btnBack.setBackgroundResource(R.mipmap.icon_back);
-        binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText("验证手机");
+        binding.titleBar.backButton.setBackgroundResource(R.mipmap.icon_back);
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 finish();
             }

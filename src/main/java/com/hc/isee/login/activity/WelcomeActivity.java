@@ -24,7 +24,7 @@ import com.valvanex.baselib.util.StatusBar.StatusBarColorUtil;
 import com.valvanex.isee.R;
 
 import app.account.UpgradePresenter;
-import h.c.a.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         for (int i = 0; i < advList.size(); i++) {
             ImageView img = new ImageView(this);
 
-            c.e(context).a(advList.get(i).getUrl()).a(img);
+            Glide.with(context).load(advList.get(i).getUrl()).into(img);
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             img.setId(1000000 + i);
             img.setClickable(true);

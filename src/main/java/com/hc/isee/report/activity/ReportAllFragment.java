@@ -35,9 +35,9 @@ import com.valvanex.isee.R;
 
 import app.adapter.ReportTabIndicator;
 import app.report.presenter.ReportAllPresenter;
-import app.feature.core.report.FavoriteListener;
-import app.feature.core.report.ReportAllView;
-import app.feature.core.report.adapter.FavoriteCallback;
+import app.report.FavoriteListener;
+import app.report.ReportAllView;
+import app.report.adapter.FavoriteCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -351,7 +351,7 @@ public class ReportAllFragment extends BaseFragment implements ReportAllView<Fav
                     OpenUtil.openReport(getActivity(), model);
 
                     presenter.recordAccess(getActivity(), model.getAccessId());
-                    presenter.recordReportRow(getActivity(), model.getReportRowId());
+                    presenter.recordReportClick(getActivity(), model.getReportRowId());
                 }
             });
 

@@ -81,7 +81,7 @@ public class ReportContractingActivity extends BaseActivity implements TouchCall
         // 加载关注的报表
         startProgressDialog();
         // The progress dialog is closed in onSuccess when the favourites arrive.
-        presenter.loadFavoriteReports(this, "manual", false);
+        presenter.requestReports(this, "manual", false);
     }
 
     @Override

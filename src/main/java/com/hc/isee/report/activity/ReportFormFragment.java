@@ -43,7 +43,7 @@ import com.valvanex.baselib.util.StatusBar.StatusBarColorUtil;
 import com.valvanex.baseres.view.helper.WeSwipe;
 import com.valvanex.isee.R;
 import com.valvanex.isee.firstviewlibrary.activity.MessageCenterActivity;
-import com.valvanex.salelist.util.ToolUtil;
+import com.valvanex.baselib.util.DpUtil;
 
 import app.report.view.ReportView;
 import app.report.presenter.ReportPresenter;
@@ -199,8 +199,8 @@ public class ReportFormFragment extends BaseFragment implements ReportView {
             public void onItemClick(View view, int position) {
                 // position indexes reports, the same list the flat adapter displays.
                 ReportItemInfo reportBean = reports.get(position);
-                presenter.addAccessRecord(getActivity(), reportBean.getAccessId());
-                presenter.addReportClick(getActivity(), reportBean.getReportRowId());
+                presenter.recordAccess(getActivity(), reportBean.getAccessId());
+                presenter.recordReportClick(getActivity(), reportBean.getReportRowId());
                 OpenUtil.openReport(getActivity(), reportBean);
             }
         });
@@ -273,7 +273,7 @@ public class ReportFormFragment extends BaseFragment implements ReportView {
         // Cached reports are shown at once in flat mode, because the cache only holds the flat
         // list. autoRefreshAnimationOnly only plays the refresh animation. The reports themselves
         // are requested from showRank once the sort options arrive.
-        List<ReportItemInfo> reportItemInfos = app.getDatabase().reportItemInfoDao().getAll();
+        List<ReportItemInfo> reportItemInfos = app.getDatabase().reportItemInfoDao().getAllReports();
         if (reportItemInfos != null && !reportItemInfos.isEmpty()) {
             showContent();
             reports.clear();
@@ -525,7 +525,7 @@ public class ReportFormFragment extends BaseFragment implements ReportView {
         });
         // The popup is as wide as the window and focusable. Tapping the shadow view also dismisses
         // it.
-        popupWindow = new PopupWindow(popover, ToolUtil.getWindowWith(getActivity()), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popover, DpUtil.getWindowWidth(getActivity()), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);

@@ -26,7 +26,7 @@ import com.valvanex.baseres.view.xrecyclerview.XRecyclerView;
 import com.valvanex.isee.R;
 
 import app.accountlist.presenter.AccListPresenter;
-import app.ui.modules.dialog.VerifyCodeDialog;
+import app.accountlist.dialog.VerifyCodeDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,6 +20,8 @@ import com.valvanex.isee.R;
 
 import app.accountlist.contract.AccSearchView;
 import app.accountlist.inject.AccListBaseActivity;
+import app.di.AccListComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,20 @@ public class AccListNewActivity extends AccListBaseActivity implements AccSearch
     public List<AccSearchBean> accList;
     public String keyword = "";
     public boolean loadingMore = false;
+
+    /**
+     * The app has no generated Hilt application component, so this activity's component is made
+     * here.
+     */
+    @Override
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this) {
+            @Override
+            protected Object createComponent() {
+                return new AccListComponent();
+            }
+        };
+    }
 
     @Override
     public void init() {

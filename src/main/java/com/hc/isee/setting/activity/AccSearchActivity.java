@@ -142,7 +142,7 @@ public class AccSearchActivity extends BaseActivity {
                     verifyCodeDialog = new VerifyCodeDialog(AccSearchActivity.this);
                     verifyCodeDialog.setListener(new VerifyCodeDialog.VerifyCodeListener() {
                         @Override
-                        public void onVerifyCode(String code) {
+                        public void onConfirm(String code) {
                             // In debug mode the entered code is ignored and the switch happens at
                             // once.
                             if (LogDebug.isDebug) {
@@ -165,7 +165,7 @@ public class AccSearchActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onResend(View resendTv) {
+                        public void onSendCode(View resendTv) {
                             //调用接口
                             presenter.grantPermission(AccSearchActivity.this, User.getInstance().getUserMobile());
                         }

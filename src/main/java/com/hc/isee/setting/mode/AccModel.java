@@ -3,7 +3,7 @@ package com.hc.isee.setting.mode;
 import android.content.Context;
 
 import app.accountlist.contract.AccSearchModel;
-import com.hc.isee.api.ApiService;
+import app.api.ApiService;
 import com.hc.isee.basemvp.BaseModel;
 import com.hc.isee.setting.bean.AccSearchBean;
 import com.valvanex.baseres.data.RequestBase;

@@ -116,7 +116,7 @@ public class PersonalActivity extends BaseActivity {
     public class InfoAdapter extends BaseListAdapter<InfoItem> {
 
         public InfoAdapter() {
-            super(PersonalActivity.this, items);
+            super(PersonalActivity.this, PersonalActivity.this.items);
         }
 
         /**

@@ -22,7 +22,7 @@ import app.adapter.ReportTabIndicator;
 import app.target.ui.TargetListAdapter;
 import app.target.listener.TargetView;
 import app.main.feature.target.presenter.TargetAllPresenter;
-import app.main.feature.util.Logger;
+import app.log.Logger;
 import com.hc.isee.base.BaseFragment;
 import com.hc.isee.home.adapter.BaseRecyclingPagerAdapter;
 import com.hc.isee.report.bean.CategoryInfo;
@@ -112,9 +112,13 @@ public class TargetAllFragment extends BaseFragment implements TargetView {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Needs a loaded, non-empty list. The null check only catches null entries, not an
-                // index outside the list.
-                CategoryInfo category = categories.get(tabIndicator.getSelectedTabIndex());
+                // With no categories yet there is no tab to refresh, so the categories are
+                // requested again; no selected tab (-1) refreshes the first one.
+                if (categories.isEmpty()) {
+                    presenter.loadCategories();
+                    return;
+                }
+                CategoryInfo category = categories.get(Math.max(0, tabIndicator.getSelectedTabIndex()));
                 if (null != category) {
                     presenter.loadTargets(category);
                 }

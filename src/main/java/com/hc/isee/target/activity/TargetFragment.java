@@ -44,10 +44,10 @@ import com.valvanex.baselib.util.StatusBar.StatusBarColorUtil;
 import com.valvanex.baseres.data.User;
 import com.valvanex.baseres.view.helper.WeSwipe;
 import com.valvanex.isee.R;
-import com.valvanex.salelist.util.ToolUtil;
+import com.valvanex.baselib.util.DpUtil;
 
 import app.target.listener.TargetListener;
-import app.core.module.target.presenter.TargetContractingPresenter;
+import app.main.feature.target.presenter.TargetContractingPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -502,7 +502,7 @@ public class TargetFragment extends BaseFragment implements TargetListener {
                 rankPopup.dismiss();
             }
         });
-        rankPopup = new PopupWindow(layout1, ToolUtil.getWindowWith(getActivity()), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rankPopup = new PopupWindow(layout1, DpUtil.getWindowWidth(getActivity()), RelativeLayout.LayoutParams.WRAP_CONTENT);
         rankPopup.setBackgroundDrawable(new BitmapDrawable());
         rankPopup.setOutsideTouchable(false);
         // Focusable lets back-press and the popup itself take input while it is open.

@@ -15,7 +15,7 @@ import com.valvanex.baseres.view.helper.WeSwipe;
 import com.valvanex.baseres.view.helper.WeSwipeHelper;
 import com.valvanex.isee.R;
 
-import app.core.module.target.presenter.TargetContractingPresenter;
+import app.main.feature.target.presenter.TargetContractingPresenter;
 
 import java.util.List;
 

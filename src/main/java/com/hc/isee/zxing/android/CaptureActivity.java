@@ -26,7 +26,7 @@ import com.valvanex.baselib.mvp.AbstractMvpPersenter;
 import com.valvanex.baselib.util.StatusBar.StatusBarColorUtil;
 import com.valvanex.isee.R;
 
-import app.scan.result.ScanResult;
+import com.google.zxing.Result;
 import app.accountlist.presenter.AccScanPresenter;
 import app.client.core.barcode.support.BeepManager;
 import app.client.core.barcode.support.ErrorDialogListener;
@@ -256,7 +256,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
    * @param scaleFactor
    */
 
-  public void handleDecodeResult(ScanResult rawResult, Bitmap barcode,
+  public void handleDecodeResult(Result rawResult, Bitmap barcode,
                                float scaleFactor) {
     inactivityTimer.onActivity();
     boolean fromLiveScan = (barcode != null);

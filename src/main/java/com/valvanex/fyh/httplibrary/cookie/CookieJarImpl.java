@@ -5,11 +5,11 @@ import com.valvanex.fyh.httplibrary.utils.Exceptions;
 
 import java.util.List;
 
-import m.q;
-import m.r;
-import m.z;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
-public class CookieJarImpl implements r {
+public class CookieJarImpl implements CookieJar {
 
     public CookieStore cookieStore;
 
@@ -30,12 +30,12 @@ public class CookieJarImpl implements r {
      * straight to cookieStore skip that lock.
      */
     @Override
-    public synchronized List<q> loadForRequest(z url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         return this.cookieStore.get(url);
     }
 
     @Override
-    public synchronized void saveFromResponse(z url, List<q> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         cookieStore.add(url, cookies);
     }
 }

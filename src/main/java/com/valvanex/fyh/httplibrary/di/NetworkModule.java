@@ -8,10 +8,10 @@ import com.valvanex.fyh.httplibrary.config.HttpConfig;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import m.a0;
-import m.d0;
-import m.f0;
-import m.h0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -29,7 +29,7 @@ public abstract class NetworkModule {
     }
 
     public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.a() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 Log.i("http",message);
@@ -37,44 +37,44 @@ public abstract class NetworkModule {
         });
         // Level.BODY logs headers and full bodies of requests and responses through Log.i under
         // the tag "http".
-        httpLoggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return httpLoggingInterceptor;
     }
 
     /**
-     * Every outgoing request is rebuilt with a JSON UTF-8 Content-Type header before chain.a
-     * passes it on.
+     * Every outgoing request is rebuilt with a JSON UTF-8 Content-Type header before
+     * chain.proceed passes it on.
      */
-    public static a0 provideInterceptor() {
-        return new a0() {
+    public static Interceptor provideInterceptor() {
+        return new Interceptor() {
             @Override
-            public h0 intercept(a0.a chain) throws IOException {
-                f0 original = chain.request();
-                f0.a requestBuilder = original.f();
-                requestBuilder.a("Content-Type", "application/json;charset=UTF-8");
-                f0 request = requestBuilder.a();
-                return chain.a(request);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request original = chain.request();
+                Request.Builder requestBuilder = original.newBuilder();
+                requestBuilder.header("Content-Type", "application/json;charset=UTF-8");
+                Request request = requestBuilder.build();
+                return chain.proceed(request);
             }
         };
     }
 
-    public static d0 provideOkHttpClient(HttpLoggingInterceptor logging, a0 interceptor,
+    public static OkHttpClient provideOkHttpClient(HttpLoggingInterceptor logging, Interceptor interceptor,
                                                    HttpConfig config) {
-        d0.b okHttpBuilder = new d0.b();
-        okHttpBuilder.a(interceptor);
-        okHttpBuilder.a(logging);
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+        okHttpBuilder.addInterceptor(interceptor);
+        okHttpBuilder.addInterceptor(logging);
         // Connect, read and write timeouts come from config and are all taken as seconds.
-        okHttpBuilder.a((long) config.getConfiguration(ConfigKeys.CONN_TIMEOUT), TimeUnit.SECONDS);
-        okHttpBuilder.b((long) config.getConfiguration(ConfigKeys.READ_TIMEOUT), TimeUnit.SECONDS);
-        okHttpBuilder.c((long) config.getConfiguration(ConfigKeys.WRITE_TIMEOUT), TimeUnit.SECONDS);
-        return okHttpBuilder.a();
+        okHttpBuilder.connectTimeout((long) config.getConfiguration(ConfigKeys.CONN_TIMEOUT), TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout((long) config.getConfiguration(ConfigKeys.READ_TIMEOUT), TimeUnit.SECONDS);
+        okHttpBuilder.writeTimeout((long) config.getConfiguration(ConfigKeys.WRITE_TIMEOUT), TimeUnit.SECONDS);
+        return okHttpBuilder.build();
     }
 
     /**
      * Retrofit rejects a BASE_URL whose path does not end in "/", so baseUrl throws here for such
      * config.
      */
-    public static Retrofit provideRetrofit(d0 okHttpClient, HttpConfig config) {
+    public static Retrofit provideRetrofit(OkHttpClient okHttpClient, HttpConfig config) {
         return new Retrofit.Builder()
                 .baseUrl(((String) config.getConfiguration(ConfigKeys.BASE_URL)))
                 .addConverterFactory(GsonConverterFactory.create())

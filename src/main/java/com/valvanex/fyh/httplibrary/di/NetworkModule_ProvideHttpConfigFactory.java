@@ -2,15 +2,15 @@ package com.valvanex.fyh.httplibrary.di;
 
 import com.valvanex.fyh.httplibrary.config.HttpConfig;
 
-import i.b.b;
-import i.b.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The factory is stateless, so create() always hands back one shared instance. get() still calls
  * HttpConfig.getInstance() each time.
  */
 public final class NetworkModule_ProvideHttpConfigFactory
-    implements b<HttpConfig> {
+    implements Factory<HttpConfig> {
 
 	
 	public static NetworkModule_ProvideHttpConfigFactory create() {
@@ -19,7 +19,7 @@ public final class NetworkModule_ProvideHttpConfigFactory
 
 	public static HttpConfig provideHttpConfig() {
 		HttpConfig instance = NetworkModule.provideHttpConfig();
-		d.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
 		return instance;
 	}
 	

@@ -1,7 +1,7 @@
 package com.valvanex.fyh.httplibrary.di;
 
-import i.b.b;
-import i.b.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -10,7 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * HttpLoggingInterceptor with its own logger.
  */
 public final class NetworkModule_ProvideHttpLoggingInterceptorFactory
-    implements b<HttpLoggingInterceptor> {
+    implements Factory<HttpLoggingInterceptor> {
 
   
   public static NetworkModule_ProvideHttpLoggingInterceptorFactory create() {
@@ -19,7 +19,7 @@ public final class NetworkModule_ProvideHttpLoggingInterceptorFactory
 
   public static HttpLoggingInterceptor provideHttpLoggingInterceptor() {
     HttpLoggingInterceptor instance = NetworkModule.provideHttpLoggingInterceptor();
-    d.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
   

@@ -1,29 +1,29 @@
 package com.valvanex.fyh.httplibrary.di;
 
-import i.b.b;
-import i.b.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import m.a0;
+import okhttp3.Interceptor;
 
 /**
- * Each get() returns a newly built anonymous a0. Only the factory itself is shared through
+ * Each get() returns a newly built anonymous Interceptor. Only the factory itself is shared through
  * InstanceHolder.
  */
-public final class NetworkModule_ProvideInterceptorFactory implements b<a0> {
+public final class NetworkModule_ProvideInterceptorFactory implements Factory<Interceptor> {
 
 	
 	public static NetworkModule_ProvideInterceptorFactory create() {
 		return InstanceHolder.INSTANCE;
 	}
 
-	public static a0 provideInterceptor() {
-		a0 instance = NetworkModule.provideInterceptor();
-		d.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+	public static Interceptor provideInterceptor() {
+		Interceptor instance = NetworkModule.provideInterceptor();
+		Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
 		return instance;
 	}
 	
 	@Override
-	public a0 get() {
+	public Interceptor get() {
 		return provideInterceptor();
 	}
 	

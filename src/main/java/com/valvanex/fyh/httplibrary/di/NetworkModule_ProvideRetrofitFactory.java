@@ -2,12 +2,12 @@ package com.valvanex.fyh.httplibrary.di;
 
 import com.valvanex.fyh.httplibrary.config.HttpConfig;
 
-import i.b.b;
-import i.b.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import k.a.a;
+import javax.inject.Provider;
 
-import m.d0;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -16,29 +16,29 @@ import retrofit2.Retrofit;
  * BASE_URL again every time.
  */
 public final class NetworkModule_ProvideRetrofitFactory
-    implements b<Retrofit> {
+    implements Factory<Retrofit> {
  
-  public final a<d0> okHttpClientProvider;
+  public final Provider<OkHttpClient> okHttpClientProvider;
 
-  public final a<HttpConfig> httpConfigProvider;
+  public final Provider<HttpConfig> httpConfigProvider;
  
 
   public NetworkModule_ProvideRetrofitFactory(
-      a<d0> okHttpClientProvider,
-      a<HttpConfig> httpConfigProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<HttpConfig> httpConfigProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.httpConfigProvider = httpConfigProvider;
   }
   
   public static NetworkModule_ProvideRetrofitFactory create(
-      a<d0> okHttpClientProvider,
-      a<HttpConfig> httpConfigProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<HttpConfig> httpConfigProvider) {
     return new NetworkModule_ProvideRetrofitFactory(okHttpClientProvider, httpConfigProvider);
   }
 
-  public static Retrofit provideRetrofit(d0 okHttpClient, HttpConfig config) {
+  public static Retrofit provideRetrofit(OkHttpClient okHttpClient, HttpConfig config) {
     Retrofit instance = NetworkModule.provideRetrofit(okHttpClient,config);
-    d.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
   

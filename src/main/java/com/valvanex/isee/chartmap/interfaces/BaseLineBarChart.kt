@@ -37,17 +37,17 @@ abstract class BaseLineBarChart<T : Entry>(
 		initChart()
 	}
 
-	abstract fun createChart(chartAction: ChartAction)
+	abstract fun createChart(chartAction: ChartAction?)
 
-	abstract fun setChartData(dataStyle: DataStyle)
+	abstract fun setChartData(dataStyle: DataStyle?)
 
-	abstract fun setXaxis(axis: Axis)
+	abstract fun setXaxis(axis: Axis?)
 
-	abstract fun setLeftAxis(axis: Axis)
+	abstract fun setLeftAxis(axis: Axis?)
 
-	abstract fun setRightAxis(axis: Axis)
+	abstract fun setRightAxis(axis: Axis?)
 
-	abstract fun setLegend(legendStyle: LegendStyle)
+	abstract fun setLegend(legendStyle: LegendStyle?)
 
 
 	/**

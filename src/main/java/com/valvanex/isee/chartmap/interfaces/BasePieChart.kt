@@ -25,7 +25,7 @@ abstract class BasePieChart<T : Entry>(
 		initChart()
 	}
 
-	abstract fun createChart(chartAction: ChartAction)
+	abstract fun createChart(chartAction: ChartAction?)
 
 	/**
 	 * 设置图列
@@ -93,9 +93,9 @@ abstract class BasePieChart<T : Entry>(
 	}
 
 
-	abstract fun setChartData(dataStyle: DataStyle)
+	abstract fun setChartData(dataStyle: DataStyle?)
 
-	abstract fun setLegend(legendStyle: LegendStyle)
+	abstract fun setLegend(legendStyle: LegendStyle?)
 
 	fun setDataValueFormatter(formatter: ValueFormatter) {
 		var data = mChart.getData()

@@ -20,7 +20,7 @@ import com.valvanex.isee.firstviewlibrary.util.StrUtil;
 
 import java.util.ArrayList;
 
-import m.j_2;
+import network.RequestException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -89,7 +89,7 @@ public class MessageCenterDetailActivity extends FragmentActivity implements
             }
 
             @Override
-            public void onError(j_2 error,
+            public void onError(RequestException error,
                                 String response) {
             }
         };
@@ -175,7 +175,7 @@ public class MessageCenterDetailActivity extends FragmentActivity implements
             }
 
             @Override
-            public void onError(j_2 error,
+            public void onError(RequestException error,
                                 String response) {
             }
         };

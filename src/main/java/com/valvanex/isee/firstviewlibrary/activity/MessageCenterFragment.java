@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 import com.valvanex.isee.firstviewlibrary.R;
 import com.valvanex.isee.firstviewlibrary.data.MCmsgInfo;
 
-import h.j.a.s;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -47,9 +47,9 @@ public class MessageCenterFragment extends Fragment implements Observer {
         } else {
             imageView.setVisibility(View.VISIBLE);
             // pictureUrls is appended to the /mcs/ base address, so it must be a relative path.
-            s creator = Picasso.a(getActivity()).a("http://app-server.example:9090/mcs/" + info.pictureUrls);
-            creator.a(R.drawable.fv_ad_default);
-            creator.a(imageView);
+            RequestCreator creator = Picasso.with(getActivity()).load("http://app-server.example:9090/mcs/" + info.pictureUrls);
+            creator.placeholder(R.drawable.fv_ad_default);
+            creator.into(imageView);
         }
         textView.setText(info.content);
         // each tap on the image toggles the text

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
-import m.j_2;
+import network.RequestException;
 
 /**
  * Lists report sets with a fixed "我的收藏夹" entry (reportSetId 0) always first. Pull-to-refresh
@@ -71,7 +71,7 @@ public class MyReportAct extends Activity implements Observer,
 			}
 
 			@Override
-			public void onError(j_2 error,
+			public void onError(RequestException error,
 					String response)
 			{
 			}

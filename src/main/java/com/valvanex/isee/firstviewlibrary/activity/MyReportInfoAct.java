@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
 
-import m.j_2;
+import network.RequestException;
 
 /**
  * Reports of one report set, passed in as "ReportSetInfo". A tap opens the report in a web view,
@@ -55,7 +55,7 @@ public class MyReportInfoAct extends Activity implements Observer, XListView.IXL
 			}
 
 			@Override
-			public void onError(j_2 error, String response)
+			public void onError(RequestException error, String response)
 			{
 			}
 		};
@@ -100,7 +100,7 @@ public class MyReportInfoAct extends Activity implements Observer, XListView.IXL
 			}
 
 			@Override
-			public void onError(j_2 error,
+			public void onError(RequestException error,
 					String response)
 			{
 			}

@@ -2,21 +2,21 @@ package com.valvanex.fyh.httplibrary.cookie.store;
 
 import java.util.List;
 
-import m.q;
-import m.z;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 /**
- * Cookie lists are grouped per z; MemoryCookieStore keys them by uri.g().
+ * Cookie lists are grouped per HttpUrl; MemoryCookieStore keys them by uri.host().
  */
 public interface CookieStore {
 
-    void add(z uri, List<q> cookies);
+    void add(HttpUrl uri, List<Cookie> cookies);
 
-    List<q> get(z uri);
+    List<Cookie> get(HttpUrl uri);
 
-    List<q> getCookies();
+    List<Cookie> getCookies();
 
-    boolean remove(z uri, q cookie);
+    boolean remove(HttpUrl uri, Cookie cookie);
 
     boolean removeAll();
 }

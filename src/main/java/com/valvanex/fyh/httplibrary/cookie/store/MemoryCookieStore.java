@@ -5,30 +5,30 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import m.q;
-import m.z;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 /**
- * Keeps one list per uri.g() key in a plain HashMap, which has no lock of its own.
+ * Keeps one list per uri.host() key in a plain HashMap, which has no lock of its own.
  */
 public class MemoryCookieStore implements CookieStore {
 
-    public final HashMap<String, List<q>> allCookies = new HashMap<>();
+    public final HashMap<String, List<Cookie>> allCookies = new HashMap<>();
 
     @Override
-    public void add(z uri, List<q> cookies) {
-        // For an existing key, stored cookies whose e() equals a new cookie's e() are dropped
-        // before all new ones are appended: [a, b] plus [a'] gives [b, a']. A null e() never
+    public void add(HttpUrl uri, List<Cookie> cookies) {
+        // For an existing key, stored cookies whose name() equals a new cookie's name() are dropped
+        // before all new ones are appended: [a, b] plus [a'] gives [b, a']. A null name() never
         // replaces anything.
-        List<q> cookiesUri = allCookies.get(uri.g());
+        List<Cookie> cookiesUri = allCookies.get(uri.host());
         if (cookiesUri != null) {
-            Iterator<q> newCookies = cookies.iterator();
+            Iterator<Cookie> newCookies = cookies.iterator();
             while (newCookies.hasNext()) {
-                String name = newCookies.next().e();
+                String name = newCookies.next().name();
                 // drop stored cookies with the same name before adding the new ones
-                Iterator<q> oldCookies = cookiesUri.iterator();
+                Iterator<Cookie> oldCookies = cookiesUri.iterator();
                 while (name != null && oldCookies.hasNext()) {
-                    String oldName = oldCookies.next().e();
+                    String oldName = oldCookies.next().name();
                     if (oldName != null && name.equals(oldName)) {
                         oldCookies.remove();
                     }
@@ -37,7 +37,7 @@ public class MemoryCookieStore implements CookieStore {
             cookiesUri.addAll(cookies);
         } else {
             // The copy keeps later changes to the caller's list out of the store.
-            allCookies.put(uri.g(), new ArrayList<>(cookies));
+            allCookies.put(uri.host(), new ArrayList<>(cookies));
         }
     }
 
@@ -46,18 +46,18 @@ public class MemoryCookieStore implements CookieStore {
      * caller edits change the store.
      */
     @Override
-    public List<q> get(z uri) {
-        List<q> cookiesUri = allCookies.get(uri.g());
+    public List<Cookie> get(HttpUrl uri) {
+        List<Cookie> cookiesUri = allCookies.get(uri.host());
         if (cookiesUri == null) {
             cookiesUri = new ArrayList<>();
-            allCookies.put(uri.g(), cookiesUri);
+            allCookies.put(uri.host(), cookiesUri);
         }
         return cookiesUri;
     }
 
     @Override
-    public List<q> getCookies() {
-        List<q> cookiesAll= new ArrayList<>();
+    public List<Cookie> getCookies() {
+        List<Cookie> cookiesAll= new ArrayList<>();
         for (String key : allCookies.keySet()) {
             cookiesAll.addAll(allCookies.get(key));
         }
@@ -65,8 +65,8 @@ public class MemoryCookieStore implements CookieStore {
     }
 
     @Override
-    public boolean remove(z uri, q cookie) {
-        List<q> cookiesUri = allCookies.get(uri.g());
+    public boolean remove(HttpUrl uri, Cookie cookie) {
+        List<Cookie> cookiesUri = allCookies.get(uri.host());
         if (cookie != null && cookiesUri != null) {
            return cookiesUri.remove(cookie);
         }

@@ -5,7 +5,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import m.q;
+import okhttp3.Cookie;
 
 /**
  * Both fields are transient, so writeObject and readObject carry all the data themselves.
@@ -14,11 +14,11 @@ public class SerializableHttpCookie implements Serializable {
 
     public static final long serialVersionUID = 6374381323722046732L;
 
-    public transient final q cookie;
+    public transient final Cookie cookie;
 
-    public transient q clientCookie;
+    public transient Cookie clientCookie;
 
-    public SerializableHttpCookie(q cookie) {
+    public SerializableHttpCookie(Cookie cookie) {
         this.cookie = cookie;
     }
 
@@ -38,37 +38,37 @@ public class SerializableHttpCookie implements Serializable {
         // persistent flag, not needed to rebuild the cookie
         in.readBoolean();
 
-        q.a builder = new q.a();
-        builder = builder.c(name);
-        builder = builder.e(value);
-        builder = builder.a(expiresAt);
+        Cookie.Builder builder = new Cookie.Builder();
+        builder = builder.name(name);
+        builder = builder.value(value);
+        builder = builder.expiresAt(expiresAt);
         // hostOnly decides which builder call receives domain, so the flag survives a round trip.
-        builder = hostOnly ? builder.b(domain) : builder.a(domain);
-        builder = builder.d(path);
-        builder = secure ? builder.c() : builder;
-        builder = httpOnly ? builder.b() : builder;
+        builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
+        builder = builder.path(path);
+        builder = secure ? builder.secure() : builder;
+        builder = httpOnly ? builder.httpOnly() : builder;
 
-        clientCookie = builder.a();
+        clientCookie = builder.build();
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookie.e());
-        out.writeObject(cookie.i());
-        out.writeLong(cookie.b());
-        out.writeObject(cookie.a());
-        out.writeObject(cookie.f());
-        out.writeBoolean(cookie.h());
-        out.writeBoolean(cookie.d());
-        out.writeBoolean(cookie.c());
-        out.writeBoolean(cookie.g());
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     /**
      * After deserialization no constructor runs, so the final cookie stays null and clientCookie
      * is what gets returned.
      */
-    public q getCookie() {
-        q bestCookie = cookie;
+    public Cookie getCookie() {
+        Cookie bestCookie = cookie;
         if (clientCookie != null) {
             bestCookie = clientCookie;
         }

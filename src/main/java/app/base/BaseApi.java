@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Base of the remote API classes.
+ */
+public class BaseApi {
+}

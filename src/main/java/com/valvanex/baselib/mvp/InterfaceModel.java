@@ -1,0 +1,5 @@
+package com.valvanex.baselib.mvp;
+
+public interface InterfaceModel {
+    void onDestroy();
+}

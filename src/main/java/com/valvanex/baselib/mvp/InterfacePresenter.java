@@ -1,0 +1,7 @@
+package com.valvanex.baselib.mvp;
+
+public interface InterfacePresenter {
+    void attach();
+
+    void onDestroy();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptor: the image of a marker, by resource id.
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    public final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}

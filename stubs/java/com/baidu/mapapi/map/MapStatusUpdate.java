@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK's MapStatusUpdate: a change of the map's status, here a whole new one.
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+    final MapStatus status;
+
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for MPAndroidChart's MarkerView: a view inflated from the given layout that the chart
+// refreshes with the value it highlights.
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public class MarkerView extends RelativeLayout implements IMarker {
+    private Chart<?> chartView;
+
+    public MarkerView(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
+    }
+
+    public Chart<?> getChartView() {
+        return chartView;
+    }
+
+    public void setChartView(Chart<?> chartView) {
+        this.chartView = chartView;
+    }
+
+    @Override
+    public void refreshContent(Entry e, Highlight highlight) {
+    }
+}

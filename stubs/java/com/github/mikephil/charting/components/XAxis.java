@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart's XAxis: the horizontal axis and where its labels sit.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition {
+        BOTTOM
+    }
+
+    private XAxisPosition position;
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+}
