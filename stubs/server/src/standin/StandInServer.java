@@ -67,6 +67,19 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         AccountRoutes.register(this);
+        ZqzsRoutes.register(this);
+        ConfigRoutes.register(this);
+        HomeSearchRoutes.register(this);
+        MarketRoutes.register(this);
+        MessageRoutes.register(this);
+        HomeRoutes.register(this);
+        WebRoutes.register(this);
+        ReportRoutes.register(this);
+        TargetRoutes.register(this);
+        SearchRoutes.register(this);
+        SettingRoutes.register(this);
+        LoginRoutes.register(this);
+        CarrierRoutes.register(this);
     }
 
     /** Starts on a free loopback port with the state of seed.json and every seed-<area>.json beside it. */

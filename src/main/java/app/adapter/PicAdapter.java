@@ -69,7 +69,7 @@ public class PicAdapter extends BaseAdapter {
 			view = convertView;
 			holder = (ImageHolder) view.getTag();
 		}
-		if (this.pics.get(toRealPosition(position)).getAndroidIcon().contains("http://")) {
+		if (this.pics.get(toRealPosition(position)).getAndroidIcon().contains("://")) {
 			Picasso.with(this.context).load(this.pics.get(toRealPosition(position)).getAndroidIcon()).into(holder.imageView);
 		} else {
 			Picasso.with(this.context).load("http://portal.example:9090/zuul/ssoauth" + this.pics.get(toRealPosition(position)).getAndroidIcon()).into(holder.imageView);

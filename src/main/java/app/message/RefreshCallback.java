@@ -2,9 +2,12 @@ package app.message;
 
 import com.alibaba.fastjson.JSON;
 import com.hc.isee.message.bean.MessageInfo;
+import com.hc.isee.message.bean.MessageItemInfo;
 
 import app.client.core.base.BasePresenter2;
 import app.log.Logger;
+
+import java.util.ArrayList;
 
 public class RefreshCallback extends BasePresenter2.BaseCallback {
     private final MessagePresenter presenter;
@@ -31,7 +34,8 @@ public class RefreshCallback extends BasePresenter2.BaseCallback {
             }else{
                 MessagePresenter.getMessageView(presenter).showList();
             }
-            MessagePresenter.getMessageView(presenter).showMessages(messageInfo.getList());
+            // No list means no messages: the tab and its cache are emptied
+            MessagePresenter.getMessageView(presenter).showMessages(messageInfo.getList() == null ? new ArrayList<MessageItemInfo>() : messageInfo.getList());
         }
     }
 

@@ -63,7 +63,7 @@ public class DistrictPopup implements AdapterView.OnItemClickListener{
         areaIdBean.setShortName(areaIdBean.getAreaName());
 
         if (listener != null) {
-            listener.onDistrictSelected(areaIdBean);
+            listener.onTownSelected(areaIdBean);
         }
         // Redraws so only the newly tapped row is highlighted.
         adapter.notifyDataSetChanged();

@@ -63,7 +63,7 @@ public class ProvincePopup implements AdapterView.OnItemClickListener {
         areaIdBean.setShortName(areaIdBean.getAreaName());
 
         if (listener != null) {
-            listener.onProvinceSelected(areaIdBean);
+            listener.onDistrictSelected(areaIdBean);
         }
         // Redraws so the highlight moves to the tapped row.
         adapter.notifyDataSetChanged();

@@ -60,7 +60,7 @@ public class TownPopup implements AdapterView.OnItemClickListener{
         areaIdBean.setShortName(areaIdBean.getAreaName());
 
         if (listener != null) {
-            listener.onTownSelected(areaIdBean);
+            listener.onProvinceSelected(areaIdBean);
         }
         // Redraws so the highlight follows the tap.
         adapter.notifyDataSetChanged();

@@ -92,10 +92,6 @@ public class ReportAllPresenter extends BasePresenter2 implements FavoriteListen
         }
     }
 
-    public void recordAccess(Context context, String accessId) {
-        new ReportRemoteApi().requestAccessRecord(context, accessId);
-    }
-
     public void recordReportClick(Context context, String reportRowId) {
         new ReportRemoteApi().requestReportClick(context, reportRowId);
     }

@@ -77,10 +77,6 @@ public class ReportPresenter extends BasePresenter2 {
         reportRemote.requestAnnouncement(context, new AnnouncementCallback(this));
     }
 
-    public void recordAccess(Context context, String accessId) {
-        reportRemote.requestAccessRecord(context, accessId);
-    }
-
     public void recordReportClick(Context context, String reportRowId) {
         reportRemote.requestReportClick(context, reportRowId);
     }

@@ -20,16 +20,17 @@ class ReportSearchCallback extends BasePresenter2.BaseCallback {
         presenter.endLoading(presenter.getMvpView());
         Logger.log(true, "SearchPresenter #onReportSearch data =  " + response);
         SearchReportInfo searchItemInfo = JSON.parseObject(response, SearchReportInfo.class);
-        if (null != presenter.getSearchFragment()){
-            if (searchItemInfo.getList().size() == 0) {
-                presenter.getSearchFragment().showNoDataView();
+        if (null != presenter.getSearchFragment()) {
+            if (null != searchItemInfo) {
+                if (searchItemInfo.getList().size() == 0) {
+                    presenter.getSearchFragment().showNoDataView();
+                } else {
+                    presenter.getSearchFragment().showListView();
+                }
+                presenter.getSearchFragment().showReportResults(searchItemInfo.getList());
             } else {
-                presenter.getSearchFragment().showListView();
+                presenter.getSearchFragment().showNoDataView();
             }
-            presenter.getSearchFragment().showReportResults(searchItemInfo.getList());
-
-        } else {
-            presenter.getSearchFragment().showNoDataView();
         }
     }
 }

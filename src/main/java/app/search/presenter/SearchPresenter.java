@@ -168,10 +168,6 @@ public class SearchPresenter extends BasePresenter2 implements SearchContract {
         }
     }
 
-    public void recordAccess(Context context, String accessId) {
-        new ReportRemoteApi().requestAccessRecord(context, accessId);
-    }
-
     public void recordReportClick(Context context, String reportRowId) {
         new ReportRemoteApi().requestReportClick(context, reportRowId);
     }

@@ -21,14 +21,16 @@ class TargetSearchCallback extends BasePresenter2.BaseCallback {
         Logger.log(true, "SearchPresenter #onTargetSearch data =  " + response);
         SearchTargetInfo searchTargetInfo = JSON.parseObject(response, SearchTargetInfo.class);
         if (null != presenter.getSearchFragment()) {
-            if (searchTargetInfo.getList().size() == 0) {
-                presenter.getSearchFragment().showNoDataView();
+            if (null != searchTargetInfo) {
+                if (searchTargetInfo.getList().size() == 0) {
+                    presenter.getSearchFragment().showNoDataView();
+                } else {
+                    presenter.getSearchFragment().showListView();
+                }
+                presenter.getSearchFragment().showTargetResults(searchTargetInfo.getList());
             } else {
-                presenter.getSearchFragment().showListView();
+                presenter.getSearchFragment().showNoDataView();
             }
-            presenter.getSearchFragment().showTargetResults(searchTargetInfo.getList());
-        } else {
-            presenter.getSearchFragment().showNoDataView();
         }
     }
 }

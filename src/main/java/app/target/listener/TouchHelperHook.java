@@ -34,7 +34,7 @@ public class TouchHelperHook {
             // GestureDetector in mDetector; the second layout is tried when the first lookup
             // fails.
             Field fListener = null;
-            Object target = null;
+            Object target = impl;
             try {
                 fListener = impl.getClass().getDeclaredField("mListener");
             } catch (Exception e2) {

@@ -244,6 +244,7 @@ public class AdminActivity extends AppCompatActivity {
                                             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                                             //点击搜索键后的对应操作
                                             searchStaff =staffName.getText().toString(); // 搜索坐席
+                                            page=0;
                                             dataList.clear();
                                             //重新获取数据
                                             new Thread(() -> { // 获取坐席列表
@@ -334,7 +335,7 @@ public class AdminActivity extends AppCompatActivity {
         for(int i=0;i< areaData.size();i++){
             clickAreaList.add(areaData.getJSONObject(i));
         }
-        AdminActivity.this.runOnUiThread(()->{clickAreaAdapter.notifyDataSetChanged();});
+        AdminActivity.this.runOnUiThread(()->{clickAreaAdapter.notifyDataSetChanged();addAreaAdapter.notifyDataSetChanged();});
         // 通知适配器更新数据
     }
 

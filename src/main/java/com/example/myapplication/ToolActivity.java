@@ -22,6 +22,6 @@ public class ToolActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         webView = new WebView(this);
         setContentView(webView);
-        PluginWebViewClient.open(this, webView, "tool/" + getIntent().getStringExtra("type"));
+        PluginWebViewClient.open(this, webView, "tool?type=" + getIntent().getStringExtra("type"));
     }
 }

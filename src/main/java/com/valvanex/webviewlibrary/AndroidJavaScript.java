@@ -456,7 +456,6 @@ public class AndroidJavaScript {
                 } else {
                     onLocation();
                 }
-                onLocation();
                 break;
             case "goBackLeaderView":
                 break;
@@ -496,7 +495,7 @@ public class AndroidJavaScript {
         key = dataBean.getTitle();
         uploadUrl = dataBean.getUrl();
         openMethod = dataBean.getMethod();
-        maxCount = Integer.valueOf(dataBean.getCount()) == null ? 1 : Integer.valueOf(dataBean.getCount());
+        maxCount = dataBean.getCount() == null ? 1 : Integer.valueOf(dataBean.getCount());
         params = dataBean.getParams();
         switch (dataBean.getType()){
             case "1"://相机
@@ -580,7 +579,7 @@ public class AndroidJavaScript {
                         .setContentText(" ")
                         .setConfirmText(context.getResources().getString(R.string.wv_dialog_sure))
                         .setCancelText(context.getResources().getString(R.string.wv_dialog_unstall))
-                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                        .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
                                 s.dismiss();

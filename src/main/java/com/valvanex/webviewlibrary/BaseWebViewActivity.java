@@ -24,6 +24,7 @@ import com.valvanex.AndroidAlert.SweetAlertDialog;
 import com.valvanex.fyh.httplibrary.callback.AbstractJsonCallback;
 import com.valvanex.mscailibrary.InterfaceVoice;
 import com.valvanex.mscailibrary.MscailFragment;
+import com.valvanex.isee.firstviewlibrary.util.StatusBarUtil;
 import com.valvanex.webviewlibrary.base.WebFragment;
 import com.valvanex.webviewlibrary.bean.DataBean;
 import com.valvanex.webviewlibrary.bean.NotifyBean;
@@ -392,6 +393,12 @@ public class BaseWebViewActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         webFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        webFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

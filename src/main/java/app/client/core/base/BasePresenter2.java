@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.valvanex.baselib.mvp.AbstractMvpPersenter;
 import com.valvanex.baselib.mvp.InterfaceBaseView;
-import com.valvanex.baselib.util.FileUtil;
+import com.valvanex.webviewlibrary.FileUtil;
 import com.valvanex.baseres.base.BaseApplication;
 import com.valvanex.fyh.httplibrary.OkHttpManager;
 import com.valvanex.fyh.httplibrary.callback.AbstractJsonCallback;

@@ -1,5 +1,7 @@
 package com.example.myapplication.bean;
 
+import com.valvanex.webviewlibrary.bean.DataBean;
+
 /**
  * Holds a callback string and a DataBean payload; toString prints "null" for either field when
  * unset.

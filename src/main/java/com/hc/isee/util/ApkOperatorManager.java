@@ -21,7 +21,7 @@ import com.qihoo360.replugin.model.PluginInfo;
 import com.valvanex.AndroidAlert.SweetAlertDialog;
 import com.valvanex.baselib.util.DES3Util;
 import com.valvanex.baselib.util.DeviceUtil;
-import com.valvanex.baselib.util.FileUtil;
+import com.valvanex.webviewlibrary.FileUtil;
 import com.valvanex.baselib.util.StrUtil;
 import com.valvanex.baseres.data.User;
 import com.valvanex.baseres.utils.ToastUtil;
@@ -534,8 +534,8 @@ public class ApkOperatorManager {
         lIntent.putExtra("topicName","欠费催交");
         lIntent.putExtra("logId","521");
         lIntent.putExtra("keywords","");
-        lIntent.putExtra("startDate","");
-        lIntent.putExtra("endDate","");
+        lIntent.putExtra("timeType","");
+        lIntent.putExtra("timeValue","");
         mContext.startActivity(lIntent);
     }
     public void openActivityMarket(){

@@ -4,7 +4,7 @@ package com.valvanex.baseres.data;
  * Plain holder of the account data. Every field is public, so the getters and setters add no
  * checks. Several names match fields in User, but neither class keeps the two in step.
  */
-public class UserInfo {
+public class UserInfo implements java.io.Serializable {
     public int userId;
     public String userAccount;
     public String userMobile;

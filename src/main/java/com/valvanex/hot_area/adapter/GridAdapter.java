@@ -186,11 +186,13 @@ public class GridAdapter extends BaseAdapter {
 		}
 
 		// Shows the shared popup anchored at the tapped icon.
-		viewHolder.notice3.setOnClickListener(v -> leftTopWindow.show(v, Gravity.TOP));
+		viewHolder.notice3.setOnClickListener(v -> {
+			tvContent.setText(indexBean.getDesc());
+			leftTopWindow.show(v, Gravity.TOP);
+		});
 
 		//设置图标显示
 		if (StrUtil.isNotEmpty(indexBean.getDesc())) {
-			tvContent.setText(indexBean.getDesc());
 			viewHolder.notice3.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE rather than GONE keeps the icon's space, so row layout does not shift

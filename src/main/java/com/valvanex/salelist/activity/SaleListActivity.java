@@ -1135,7 +1135,7 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
 
         String pStr = null;
         try {
-            pStr = new RequestSaveDetail(SaleListActivity.this, ids, logId, topicId).getPStr();
+            pStr = new RequestSaveDetail(SaleListActivity.this, ids, logId, topicId, true).getPStr();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -226,7 +226,7 @@ public class ZFWebViewAct extends Activity implements View.OnClickListener {
                             Toast.makeText(ZFWebViewAct.this, "参数有误！", Toast.LENGTH_SHORT).show();
                         } else {
                             Intent mIntent = new Intent(ZFWebViewAct.this, SaleOrderDetailActivity.class);
-                            mIntent.putExtra("tradeOrderNum", tradeOrderNumStr[tradeOrderNumStr.length - 1]);
+                            mIntent.putExtra("detail", tradeOrderNumStr[tradeOrderNumStr.length - 1]);
                             ZFWebViewAct.this.startActivityForResult(mIntent, 100);//显示调用页面
                             // This screen closes with RESULT_OK right after starting the detail
                             // screen.

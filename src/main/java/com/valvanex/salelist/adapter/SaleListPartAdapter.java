@@ -86,12 +86,12 @@ public class SaleListPartAdapter extends BaseAdapter {
 		}
 		final NameValueBean entity = data.get(position);
 
-		if("number".equals(entity.getValue())){
+		if("number".equals(entity.getValueType())){
 			vh.tv_date.setVisibility(View.GONE);
 			vh.edit_proportion.setVisibility(View.VISIBLE);
 			vh.edit_proportion.setText(entity.getKey());
 			vh.edit_proportion.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-		}else if("date".equals(entity.getValue())){
+		}else if("date".equals(entity.getValueType())){
 			vh.edit_proportion.setVisibility(View.GONE);
 			vh.tv_date.setVisibility(View.VISIBLE);
 		}else{

@@ -42,6 +42,11 @@ public class NameValueBean
         this.key = key;
     }
 
+    public String getValueType()
+    {
+        return valueType;
+    }
+
     public void setValueType(String valueType)
     {
         this.valueType = valueType;

@@ -233,6 +233,9 @@ public class RequestCommissionInfo extends RequestData {
             JSONArray o = new JSONArray(searchCol);
             bodyAdd("searchCol", o);
         }
+        if (!orderby.equals("")) {
+            bodyAdd("orderCol", new JSONArray(orderby));
+        }
 
         // projectId is always sent. timeType and timeValue are sent only when non-empty.
         bodyAdd("projectId", projectId);

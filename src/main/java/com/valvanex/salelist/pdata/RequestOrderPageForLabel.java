@@ -11,7 +11,7 @@ public class RequestOrderPageForLabel extends RequestData{
      * searchCol must be JSON array text, or JSONException leaves the constructor. The search text
      * goes under "keywords", not "key".
      */
-    public RequestOrderPageForLabel(Context context, String timeType, String timeValue, String keyWords, String projectId, String labelId, String pcId, String reserved, String searchCol, int page, int rows) throws JSONException {
+    public RequestOrderPageForLabel(Context context, String timeType, String timeValue, String keyWords, String projectId, String labelId, String pcId, String orderCol, String searchCol, int page, int rows) throws JSONException {
         super(context);
         if (!keyWords.equals("")) {
             bodyAdd("keywords", keyWords);
@@ -25,6 +25,9 @@ public class RequestOrderPageForLabel extends RequestData{
         if (!searchCol.equals("")) {
             JSONArray o = new JSONArray(searchCol);
             bodyAdd("searchCol", o);
+        }
+        if (!orderCol.equals("")) {
+            bodyAdd("orderCol", new JSONArray(orderCol));
         }
         if (!timeType.equals("")) {
             bodyAdd("timeType", timeType);

@@ -305,14 +305,10 @@ public class AreaChooseActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The search screen returns 1035 like this screen does. Only areaId and lvl are passed on,
-        // and the request code is not checked.
+        // The search screen returns 1035 like this screen does; its area is passed on as it is.
         if (resultCode == 1035) {
             if(data!=null){
-                Intent intent=new Intent();
-                intent.putExtra("areaId",data.getStringExtra("areaId"));
-                intent.putExtra("lvl",data.getStringExtra("lvl"));
-                setResult(1035,intent);
+                setResult(1035,data);
                 finish();
             }
         }

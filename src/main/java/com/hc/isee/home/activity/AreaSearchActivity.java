@@ -105,6 +105,7 @@ public class AreaSearchActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // The clicked position is used as an index into areaList.
                 intent.putExtra("areaId", areaList.get(position).getAreaId());
+                intent.putExtra("areaName", areaList.get(position).getAreaName());
                 // The level is sent as a string, so a level of 3 arrives as "3".
                 intent.putExtra("lvl", areaList.get(position).getLvl() + "");
                 // The caller must match result code 1035, not RESULT_OK.

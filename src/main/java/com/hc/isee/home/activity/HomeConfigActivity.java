@@ -140,6 +140,9 @@ public class HomeConfigActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (editMode) {
             SweetAlertDialog sweetAlert = new SweetAlertDialog(this, 0);
             sweetAlert.setTitleText(getResources().getString(R.string.dialog_save_info));
@@ -178,7 +181,7 @@ public class HomeConfigActivity extends BaseActivity {
             finish();
             setResult(RESULT_OK);
         }
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     @Override

@@ -169,6 +169,9 @@ public class HomeConfigKPIActivity extends BaseActivity implements OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         // This shows the same save prompt as the back button, with the same confirm and cancel
         // behaviour.
         if (editing) {
@@ -220,7 +223,7 @@ public class HomeConfigKPIActivity extends BaseActivity implements OnClickListen
             finish();
             setResult(RESULT_OK);
         }
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     /**

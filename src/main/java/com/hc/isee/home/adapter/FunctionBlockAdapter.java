@@ -71,7 +71,7 @@ public class FunctionBlockAdapter extends RecyclerView.Adapter<FunctionBlockAdap
             public void onClick(View v) {
                 if (!item.isEdit){
                     if (listener != null){
-                        listener.onItemClick(item,position);
+                        listener.onItemClick(item,holder.getAdapterPosition());
                     }
                 }
             }
@@ -81,7 +81,7 @@ public class FunctionBlockAdapter extends RecyclerView.Adapter<FunctionBlockAdap
             @Override
             public void onClick(View v) {
                 if (item.isEdit){
-                    FunctionItem removeRes = items.remove(position);
+                    FunctionItem removeRes = items.remove(holder.getAdapterPosition());
                     if (listener != null) listener.onItemRemoved(removeRes);
                     // A full refresh rebinds every row, so each click handler picks up its shifted
                     // position.

@@ -69,8 +69,8 @@ public class KPIBlockAdapter extends RecyclerView.Adapter<KPIBlockAdapter.ViewHo
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The item is looked up by the bound position when the click happens, so the click
-                // acts on whatever entry is at that index then.
+                // The row's current position, which a drag may have changed since binding.
+                int position = holder.getAdapterPosition();
                 if (!items.get(position).isEdit()){
                     OpenUtil.openH5(User.getInstance(), context, items.get(position).getUrl(), "#1B82D1", false, false);
                     // Tracking runs after the page has been opened: first the item and set ids are
@@ -86,6 +86,7 @@ public class KPIBlockAdapter extends RecyclerView.Adapter<KPIBlockAdapter.ViewHo
             public void onClick(View v) {
                 // At least one KPI must remain. With only one left, a toast asks the user to keep
                 // at least one indicator and nothing is removed.
+                int position = holder.getAdapterPosition();
                 if (items.size() >1){
                     if (items.get(position).isEdit()){
                         KPIBean removeRes = items.remove(position);

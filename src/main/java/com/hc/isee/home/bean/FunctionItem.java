@@ -24,7 +24,7 @@ public class FunctionItem {
 	public boolean isDownload = false; // 是否已下载
 	public String appUrl; // 下载地址
 	public int percent; // 下载进度
-	public boolean powerType; // 权限判断状态 true 无权限 false 有权限
+	public boolean powerType; // 权限判断状态 true 有权限 false 无权限
 	public boolean isEdit; // 编辑权限
 
 	public String enterUrl; // 入口链接

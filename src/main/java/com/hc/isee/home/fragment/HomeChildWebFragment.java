@@ -78,15 +78,14 @@ public class HomeChildWebFragment extends WebFragment {
                     intent.putExtra("url", msg.obj.toString());
                     fragment.startActivity(intent);
                     break;
-                // This is started from the hosting activity, so the result with request code 102
-                // arrives in the activity's onActivityResult, not this fragment's.
+                // The result with request code 102 comes back to this fragment (WebFragment loads it).
                 case 17:
                     Intent intent1 = new Intent(fragment.getActivity(), BaseWebViewActivity.class);
                     intent1.putExtra("entertype", 1);
                     intent1.putExtra(" type", "1");
                     intent1.putExtra("url", msg.obj.toString());
 
-                    fragment.getActivity().startActivityForResult(intent1, 102);
+                    fragment.startActivityForResult(intent1, 102);
                     break;
                 default:
                     break;

@@ -261,7 +261,7 @@ public class HomePageFragment extends BaseFragment {
                 if (tabs != null) {
                     FragmentPagerItems.Creator creator = FragmentPagerItems.with(getActivity());
                     if (binding.viewPagerWork.getAdapter() != null) {
-                        for (int i = 0; i < ((FragmentPagerItemAdapter) (binding.viewPagerWork.getAdapter())).getCount(); i++) {
+                        for (int i = 0; i < ((FragmentPagerItemAdapter) (binding.viewPagerWork.getAdapter())).getCount() && i < tabs.size(); i++) {
                             Fragment fragment = ((FragmentPagerItemAdapter) (binding.viewPagerWork.getAdapter())).getPage(i);
                             if (fragment instanceof HomePageItemFragment) {
                                 ((HomePageItemFragment) fragment).setData(areaId, tabs.get(i).getModel());

@@ -234,7 +234,7 @@ public class HomePageItemFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        refreshModules();
+        // 首次加载在 onViewCreated 中等模块就绪后发出
     }
 
     /**
@@ -617,7 +617,7 @@ public class HomePageItemFragment extends BaseFragment {
                             dataEntry.add(new Entry(j + 1, num));
                             markDatas[j] = chartBean.getData().get(i).get(j).getValue() + " [ " + chartBean.getData().get(i).get(j).getRate() + "% ] ";
                         } catch (Exception exception) {
-                            Entry entry = new Entry(j + 1, 0);
+                            dataEntry.add(new Entry(j + 1, 0));
                             markDatas[j] = chartBean.getData().get(i).get(j).getValue() + " [ " + chartBean.getData().get(i).get(j).getRate() + "% ] ";
                         }
                     }
@@ -760,11 +760,20 @@ public class HomePageItemFragment extends BaseFragment {
     }
 
     @Override
+    public void onError(String message) {
+        super.onError(message);
+        // 有模块请求失败时结束刷新，否则无法再次下拉
+        binding.m0.finishRefresh(false);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 初始化模块
         moduleManager = new FragmentModuleManager();
         moduleManager.initModules(savedInstanceState, getActivity(), view, moduleConfig());
+        // 模块在管理器的单个线程上创建、经其 handler 初始化；排在它们之后加载，数据到达时模块已注册
+        moduleManager.getPool().execute(() -> moduleManager.getHandler().post(this::refreshModules));
     }
 
     private void bindListeners() {

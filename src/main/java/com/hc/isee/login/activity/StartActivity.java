@@ -26,7 +26,7 @@ import com.hc.isee.util.ApkOperatorManager;
 import com.hc.isee.util.DialogUtil;
 import com.valvanex.baselib.mvp.AbstractMvpPersenter;
 import com.valvanex.baselib.util.DeviceUtil;
-import com.valvanex.baselib.util.FileUtil;
+import com.valvanex.webviewlibrary.FileUtil;
 import com.valvanex.baselib.util.NetManager;
 import com.valvanex.baselib.util.SettingsUtil;
 import com.valvanex.baselib.util.StatusBar.StatusBarColorUtil;

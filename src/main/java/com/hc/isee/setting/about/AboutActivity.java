@@ -19,7 +19,7 @@ import com.hc.isee.base.BaseActivity;
 import com.hc.isee.login.bean.VersionApk;
 import com.hc.isee.util.DialogUtil;
 import com.valvanex.baselib.mvp.AbstractMvpPersenter;
-import com.valvanex.baselib.util.FileUtil;
+import com.valvanex.webviewlibrary.FileUtil;
 import com.valvanex.baselib.util.SettingsUtil;
 import com.valvanex.baselib.util.StatusBar.StatusBarColorUtil;
 import com.valvanex.baseres.utils.ToastUtil;

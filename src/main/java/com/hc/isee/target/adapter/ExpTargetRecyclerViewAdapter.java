@@ -264,7 +264,7 @@ public class ExpTargetRecyclerViewAdapter extends RecyclerView.Adapter {
         resetExpanded();
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, totalCount - 1);
-
+        notifyDataSetChanged();
     }
 
     private void resetExpanded() {

@@ -1,0 +1,83 @@
+package com.example.myapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.myapplication.bean.UserInfo;
+import com.example.myapplication.fragment.HomeFragment;
+import com.hc.isee.login.activity.LoadActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+import testsupport.AppTestSupport;
+
+/** The deep-link sign-in into the zqzs module and the choice of an area. */
+@RunWith(RobolectricTestRunner.class)
+public class AreaChooseTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.start();
+        Zqzs.reset();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(server);
+    }
+
+    @Test
+    public void lastViewTwoLandsOnTheZqzsHomeWithItsFigures() throws Exception {
+        AppTestSupport.signIn(server, AppTestSupport.ZQZS);
+        Robolectric.buildActivity(LoadActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AreaChooseActivity choose = Zqzs.open(Zqzs.next());
+        assertEquals(AppTestSupport.ZQZS, UserInfo.getInstance().getLoginName());
+
+        Intent main = Zqzs.next();
+        assertEquals(ZQZSMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(choose.isFinishing());
+        assertEquals("330106", UserInfo.getInstance().getCompanyId());
+        assertEquals(5003, UserInfo.getInstance().getManagerId());
+
+        ZQZSMainActivity zqzs = Zqzs.open(main);
+        HomeFragment home = (HomeFragment) zqzs.home_fragment;
+        AppTestSupport.await(() -> home.byxzText.getText().length() > 0 && home.menus.get(5).getChildCount() > 0);
+        assertEquals("2", home.zfrw.getText().toString());
+        assertEquals("2", home.qfcj.getText().toString());
+        assertEquals("1", home.dldq.getText().toString());
+        assertEquals("3", home.kddq.getText().toString());
+        assertEquals("1,234,567", home.kuangdai.getText().toString());
+        assertEquals("4567", home.kuangdaiDelta.getText().toString());
+        assertEquals("20", home.yidonDelta.getText().toString());
+        assertEquals("3", home.srbd.getText().toString());
+        assertEquals("200", home.lhkhText.getText().toString());
+        assertEquals(25, home.yzfProgrecess.getProgress());
+    }
+
+    @Test
+    public void aWrongMd5keyIsOnlyLoggedSoAnUnknownUserIsSentBackToIsee() throws Exception {
+        AreaChooseActivity choose = Zqzs.open(Zqzs.link("partner.example", "/homePage", AppTestSupport.ZQZS, "3301", "WRONG"));
+        AppTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(UserInfo.getInstance().getLoginName());
+        assertEquals("您暂无政企助手权限，即将返回iSee", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("com.hc.isee.home.activity.MainBarActivity", Zqzs.next().getComponent().getClassName());
+        assertTrue(choose.isFinishing());
+    }
+}
