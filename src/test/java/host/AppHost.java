@@ -128,7 +128,7 @@ public class AppHost {
         }
         if (top instanceof WelcomeActivity && ((WelcomeActivity) top).pageViews != null) {
             ViewPager pager = ((WelcomeActivity) top).binding.pager;
-            System.out.println("[user] swipes to guide page " + (pager.getCurrentItem() + 2));
+            System.out.println("[user] swipes on from guide page " + (pager.getCurrentItem() + 1));
             pager.beginFakeDrag();
             pager.fakeDragBy(-pager.getWidth());
             pager.endFakeDrag();

@@ -57,7 +57,7 @@ public class AdminTest {
 
     private void search(AdminActivity admin, String name, int rows) throws InterruptedException {
         admin.staffName.setText(name);
-        System.out.println("focus " + admin.staffName.requestFocus() + " " + admin.staffName.isFocusable() + " " + admin.staffName.isShown() + " " + admin.getWindow().getDecorView().findFocus()+" "+admin.staffName.isInTouchMode()+" "+admin.staffName.isFocusableInTouchMode()+" cur "+admin.getCurrentFocus()+" "+admin.getWindow()+" "+admin.getWindow().getCurrentFocus());
+        shadowOf(admin).setCurrentFocus(admin.staffName);
         admin.staffName.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.await(() -> admin.dataList.size() == rows && admin.loadingNum == 0);
         assertEquals(rows, admin.dataList.size());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.myapplication.bean.UserInfo;
 import com.example.myapplication.fragment.HomeFragment;
@@ -68,6 +70,25 @@ public class AreaChooseTest {
         assertEquals("3", home.srbd.getText().toString());
         assertEquals("200", home.lhkhText.getText().toString());
         assertEquals(25, home.yzfProgrecess.getProgress());
+    }
+
+    @Test
+    public void severalAreasAreListedAndAManagerRowOpensTheConsole() throws Exception {
+        String key = Zqzs.key(AppTestSupport.ADMIN, "3301");
+        AreaChooseActivity choose = Zqzs.open(Zqzs.link("partner-app.example", "/homePage", AppTestSupport.ADMIN, "3301", key));
+        AppTestSupport.await(() -> choose.recyclerView.getAdapter() != null);
+        assertEquals(2, choose.recyclerView.getAdapter().getItemCount());
+        View row = Zqzs.row(choose.recyclerView, 0);
+        assertEquals("杭州分公司", ((TextView) row.findViewById(R.id.area_name)).getText().toString());
+        assertEquals("管理层", ((TextView) row.findViewById(R.id.type_name)).getText().toString());
+        Zqzs.row(choose.recyclerView, 1).findViewById(R.id.go).performClick();
+        assertEquals(ZQZSMainActivity.class.getName(), Zqzs.next().getComponent().getClassName());
+        assertEquals("330102", UserInfo.getInstance().getCompanyId());
+        row.findViewById(R.id.go).performClick();
+        assertEquals(AdminActivity.class.getName(), Zqzs.next().getComponent().getClassName());
+        assertEquals(5001, UserInfo.getInstance().getManagerId());
+        assertEquals("3301", UserInfo.getInstance().getCompanyId());
+        assertEquals(key, UserInfo.getInstance().getMd5());
     }
 
     @Test

@@ -14,11 +14,31 @@ import com.valvanex.AndroidAlert.SweetAlertDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import standin.StandInServer;
+import testsupport.AppTestSupport;
 
 /** Small helpers of the market tests: screens started as the app starts them, dialogs, the server's orders. */
 final class Market {
     private Market() {
+    }
+
+    /**
+     * The stand-in server with the admin signed in and handed to the market as the entry calls do.
+     * OkHttp's pooled connections go to the last test's server port, which another process may hold
+     * by now, and FileProvider keeps the last test's storage roots: both are dropped first.
+     */
+    static StandInServer start() throws Exception {
+        com.valvanex.fyh.httplibrary.OkHttpManager.getInstance().getOkHttpClient().connectionPool().evictAll();
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
+        StandInServer server = AppTestSupport.start();
+        AppTestSupport.signIn(server, AppTestSupport.ADMIN);
+        com.valvanex.baseres.data.User user = com.valvanex.baseres.data.User.getInstance();
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        SaleManager.getSaleManager().openMarket(host, user.getUserId() + "", user.getUserMobile(), user.getLoginToken(), user.getSession(), 0);
+        shadowOf(host).getNextStartedActivity();
+        return server;
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -75,12 +95,6 @@ final class Market {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        okhttp3.Dispatcher d = com.valvanex.fyh.httplibrary.OkHttpManager.getInstance().getOkHttpClient().dispatcher();
-        StringBuilder b = new StringBuilder("DEBUG running=");
-        for (okhttp3.Call c : d.runningCalls()) b.append(c.request().url()).append(' ');
-        b.append(" queued=").append(d.queuedCallsCount()).append(" proxy=").append(System.getProperty("http.proxyPort"));
-        for (Dialog dl : ShadowDialog.getShownDialogs()) if (dl.findViewById(com.valvanex.baseres.R.id.alert_content) != null) b.append(" dialog=").append(((TextView) dl.findViewById(com.valvanex.baseres.R.id.alert_content)).getText());
-        System.err.println(b);
         throw new AssertionError("timed out");
     }
 }

@@ -57,8 +57,7 @@ public class MarketHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.start();
-        AppTestSupport.signIn(server, AppTestSupport.ADMIN);
+        server = Market.start();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -23,8 +23,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import androidx.core.content.FileProvider;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valvanex.salelist.activity.SaleHomeActivity;
@@ -42,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,14 +54,7 @@ public class MarketOrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps the roots of the first run's storage; each test has its own.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        server = AppTestSupport.start();
-        AppTestSupport.signIn(server, AppTestSupport.ADMIN);
-        com.valvanex.baseres.data.User user = com.valvanex.baseres.data.User.getInstance();
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        SaleManager.getSaleManager().openMarket(host, user.getUserId() + "", user.getUserMobile(), user.getLoginToken(), user.getSession(), 0);
-        shadowOf(host).getNextStartedActivity();
+        server = Market.start();
     }
 
     @After

@@ -43,12 +43,7 @@ public class MarketTopicsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.start();
-        AppTestSupport.signIn(server, AppTestSupport.ADMIN);
-        com.valvanex.baseres.data.User user = com.valvanex.baseres.data.User.getInstance();
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        SaleManager.getSaleManager().openMarket(host, user.getUserId() + "", user.getUserMobile(), user.getLoginToken(), user.getSession(), 0);
-        shadowOf(host).getNextStartedActivity();
+        server = Market.start();
     }
 
     @After

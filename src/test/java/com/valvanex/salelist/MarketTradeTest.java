@@ -42,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 
@@ -56,13 +55,7 @@ public class MarketTradeTest {
 
     @Before
     public void setUp() throws Exception {
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
-        server = AppTestSupport.start();
-        AppTestSupport.signIn(server, AppTestSupport.ADMIN);
-        com.valvanex.baseres.data.User user = com.valvanex.baseres.data.User.getInstance();
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        SaleManager.getSaleManager().openMarket(host, user.getUserId() + "", user.getUserMobile(), user.getLoginToken(), user.getSession(), 0);
-        shadowOf(host).getNextStartedActivity();
+        server = Market.start();
     }
 
     @After

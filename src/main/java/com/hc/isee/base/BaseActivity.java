@@ -15,6 +15,7 @@ import com.valvanex.AndroidAlert.CustomProgressDialog;
 import com.valvanex.AndroidAlert.SweetAlertDialog;
 import com.valvanex.baselib.mvp.AbstractMvpPersenter;
 import com.valvanex.baselib.mvp.InterfaceBaseView;
+import com.valvanex.baseres.utils.ToastUtil;
 
 /**
  * Base of the app's screens. onCreate runs the hooks in a fixed order: createPresenter (the screen is
@@ -77,6 +78,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Interfac
     @Override
     public void onError(String message) {
         stopProgressDialog();
+        if (context != null && message != null && message.length() > 0) {
+            ToastUtil.show(context, message);
+        }
     }
 
     @Override

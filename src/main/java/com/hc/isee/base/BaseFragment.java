@@ -15,6 +15,7 @@ import com.valvanex.AndroidAlert.CustomProgressDialog;
 import com.valvanex.AndroidAlert.SweetAlertDialog;
 import com.valvanex.baselib.mvp.AbstractMvpPersenter;
 import com.valvanex.baselib.mvp.InterfaceBaseView;
+import com.valvanex.baseres.utils.ToastUtil;
 
 /**
  * Base of the app's tab pages: createPresenter (the page is attached as its view) and init in
@@ -64,6 +65,9 @@ public abstract class BaseFragment extends Fragment implements InterfaceBaseView
     @Override
     public void onError(String message) {
         stopProgressDialog();
+        if (mContext != null && message != null && message.length() > 0) {
+            ToastUtil.show(mContext, message);
+        }
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.hc.isee.home.activity.AreaChooseActivity;
@@ -65,7 +63,9 @@ public class HomeTabTest {
 
     @Before
     public void setUp() throws Exception {
+        // the tabs are singletons: fresh ones for this test's main screen
         HomePageFragment.instance = null;
+        TargetFragment.instance = null;
         MainBarActivity.badge.hide();
         server = AppTestSupport.start();
     }
