@@ -5,12 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.hc.isee.home.activity.MainBarActivity;
+import com.hc.isee.home.fragment.HomePageFragment;
+import com.hc.isee.message.MessageHomeFragment;
+import com.hc.isee.report.activity.ReportFormFragment;
+import com.hc.isee.setting.fragment.SettingFragment;
+import com.hc.isee.target.activity.TargetFragment;
 import com.valvanex.baseres.data.User;
 import com.valvanex.baseres.data.UserInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.core.content.FileProvider;
+
+import com.valvanex.fyh.httplibrary.OkHttpManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -49,10 +57,19 @@ public final class AppTestSupport {
 
     /**
      * The stand-in server on, as the app's proxy and RSA key; the User singleton signed out. Robolectric
-     * gives each test new app folders but keeps statics, so FileProvider forgets an earlier test's folders.
+     * gives each test new app folders but keeps statics, so FileProvider forgets an earlier test's folders,
+     * and the app's HTTP client drops connections pooled to an earlier test's server. The main screen and
+     * its tabs are singletons: cleared, so this test's main screen gets fresh ones (not an earlier test's).
      */
     public static StandInServer start() throws Exception {
         User.getInstance().reset();
+        MainBarActivity.instance = null;
+        HomePageFragment.instance = null;
+        ReportFormFragment.instance = null;
+        TargetFragment.instance = null;
+        MessageHomeFragment.instance = null;
+        SettingFragment.instance = null;
+        OkHttpManager.getInstance().getOkHttpClient().connectionPool().evictAll();
         Field folders = FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
         ((Map<?, ?>) folders.get(null)).clear();
@@ -67,7 +84,18 @@ public final class AppTestSupport {
         tunnel = TlsTunnel.open(server);
     }
 
+    /**
+     * The app's requests still in flight answer first, in this test (not in the next test's setup); any
+     * still hanging after about 5 s are cancelled.
+     */
     public static void stop(StandInServer server) {
+        okhttp3.Dispatcher calls = OkHttpManager.getInstance().getOkHttpClient().dispatcher();
+        try {
+            await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        calls.cancelAll();
         server.stop();
         if (tunnel != null) {
             try {

@@ -744,8 +744,10 @@ final class MarketRoutes {
                 u.put("zpOrHdFlag", fields.get("zpOrHdFlag"));
             }
         }
-        for (JSONObject o : pick(m, fields.getOrDefault("orderId", ""), o -> true, "任务单不存在")) {
-            paths.forEach(p -> add(o, "images", p));
+        if (!fields.getOrDefault("orderId", "").isEmpty()) {
+            for (JSONObject o : pick(m, fields.get("orderId"), o -> true, "任务单不存在")) {
+                paths.forEach(p -> add(o, "images", p));
+            }
         }
         return new StandInServer.Raw(paths.toJSONString().getBytes(StandardCharsets.UTF_8), "text/plain;charset=utf-8");
     }

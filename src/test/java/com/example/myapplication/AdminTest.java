@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.fastjson.JSONObject;
@@ -59,7 +60,7 @@ public class AdminTest {
         admin.staffName.setText(name);
         shadowOf(admin).setCurrentFocus(admin.staffName);
         admin.staffName.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.await(() -> admin.dataList.size() == rows && admin.loadingNum == 0);
+        AppTestSupport.await(() -> admin.dataList.size() == rows && admin.loading.getVisibility() == View.GONE);
         assertEquals(rows, admin.dataList.size());
     }
 
@@ -114,6 +115,7 @@ public class AdminTest {
         AdminActivity other = Robolectric.buildActivity(AdminActivity.class).setup().get();
         Intent link = Zqzs.next();
         assertEquals("deeplink.example/areachoose", link.getData().getHost() + link.getData().getPath());
+        AppTestSupport.await(other::isFinishing);
         assertTrue(other.isFinishing());
 
         Zqzs.enter(AppTestSupport.ZQZS, "3301", 0);

@@ -59,7 +59,7 @@ public class AreaChooseTest {
 
         ZQZSMainActivity zqzs = Zqzs.open(main);
         HomeFragment home = (HomeFragment) zqzs.home_fragment;
-        AppTestSupport.await(() -> home.byxzText.getText().length() > 0 && home.menus.get(5).getChildCount() > 0);
+        AppTestSupport.await(() -> home.menus.get(5).getChildCount() > 0 && Zqzs.answered());
         assertEquals("2", home.zfrw.getText().toString());
         assertEquals("2", home.qfcj.getText().toString());
         assertEquals("1", home.dldq.getText().toString());
@@ -98,7 +98,12 @@ public class AreaChooseTest {
         assertNull(UserInfo.getInstance().getLoginName());
         assertEquals("您暂无政企助手权限，即将返回iSee", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the alert and its 2 s timer run on the screen's own background looper
+        for (Looper looper : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();
+        }
         assertEquals("com.hc.isee.home.activity.MainBarActivity", Zqzs.next().getComponent().getClassName());
+        AppTestSupport.await(choose::isFinishing);
         assertTrue(choose.isFinishing());
     }
 }

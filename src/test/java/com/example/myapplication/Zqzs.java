@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myapplication.bean.UserInfo;
 import com.example.myapplication.util.ActivityUtil;
+import com.example.myapplication.util.OkHttpHelper;
 import com.valvanex.baselib.util.MD5Util;
 
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -38,6 +40,12 @@ final class Zqzs {
     static void reset() {
         UserInfo.setInstance(new UserInfo());
         ActivityUtil.activities.clear();
+    }
+
+    /** Every call of the module's HTTP client answered (its answer is then posted to the main looper). */
+    static boolean answered() {
+        Dispatcher calls = OkHttpHelper.client.dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
     }
 
     /** The module's user as an area choice leaves it (what AreaChooseActivity stores). */

@@ -26,12 +26,8 @@ final class Market {
 
     /**
      * The stand-in server with the admin signed in and handed to the market as the entry calls do.
-     * OkHttp's pooled connections go to the last test's server port, which another process may hold
-     * by now, and FileProvider keeps the last test's storage roots: both are dropped first.
      */
     static StandInServer start() throws Exception {
-        com.valvanex.fyh.httplibrary.OkHttpManager.getInstance().getOkHttpClient().connectionPool().evictAll();
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         StandInServer server = AppTestSupport.start();
         AppTestSupport.signIn(server, AppTestSupport.ADMIN);
         com.valvanex.baseres.data.User user = com.valvanex.baseres.data.User.getInstance();

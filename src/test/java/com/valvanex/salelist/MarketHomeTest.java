@@ -10,27 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONArray;
-import com.baidu.mapapi.map.CircleOptions;
+import com.hc.isee.home.activity.MainBarActivity;
+import com.hc.isee.home.fragment.HomePageFragment;
 import com.hc.isee.util.ApkOperatorManager;
 import com.valvanex.salelist.activity.HomeTransactionActivity;
-import com.valvanex.salelist.activity.MyMapActivity;
 import com.valvanex.salelist.activity.OrderHomeActivity;
 import com.valvanex.salelist.activity.SaleHomeActivity;
 import com.valvanex.salelist.activity.SaleHomeFlagActivity;
 import com.valvanex.salelist.activity.SaleHomeNewActivity;
-import com.valvanex.salelist.activity.SaleHomeNewFragment;
 import com.valvanex.salelist.activity.SaleListActivity;
-import com.valvanex.salelist.activity.SaleListFlagActivity;
 import com.valvanex.salelist.activity.ShakeActivity;
 import com.valvanex.salelist.activity.ZFWebViewAct;
 import com.valvanex.salelist.zxing.android.CaptureActivity;
@@ -41,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -99,6 +91,24 @@ public class MarketHomeTest {
     }
 
     @Test
+    public void theHomeTabEntryOpensTheMarketWithTheUsersCounts() throws Exception {
+        MainBarActivity main = Robolectric.buildActivity(MainBarActivity.class).setup().get();
+        HomePageFragment tab = HomePageFragment.getInstance();
+        int[] at = {-1};
+        await(() -> {
+            for (int i = 0; tab.functionItems != null && i < tab.functionItems.size(); i++) {
+                at[0] = tab.functionItems.get(i).getId() == 7292 ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        tab.binding.gridHome.performItemClick(null, at[0], at[0]);
+        SaleHomeNewActivity home = next(main, SaleHomeNewActivity.class);
+        await(() -> "3".equals(home.tv_wait_name.getText().toString()) && home.gridList.size() == 6);
+        assertEquals("[2, 2, 1]", "[" + home.tv_deal_name.getText() + ", " + home.tv_accept_name.getText() + ", "
+                + home.tv_error_name.getText() + "]");
+    }
+
+    @Test
     public void passwordlessOpenSignsInThenOpensTheHome() throws Exception {
         SaleManager.getSaleManager().setSession(null);
         SaleManager.getSaleManager().openMarket(host, AppTestSupport.USER);
@@ -115,7 +125,7 @@ public class MarketHomeTest {
         SaleHomeNewActivity home = home();
         assertEquals("[2, 1, 1]", "[" + home.tv_deal_name.getText() + ", " + home.tv_error_name.getText() + ", "
                 + home.labelList.size() / 2 + "]");
-        assertEquals(View.VISIBLE, home.ivPic.getVisibility());
+        await(() -> home.ivPic.getVisibility() == View.VISIBLE);
         assertEquals(0, home.mViewFlow.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(1, home.mViewFlow.getCurrentItem());
@@ -131,6 +141,11 @@ public class MarketHomeTest {
         await(() -> logs().size() == 3);
         assertEquals("520", logs().getJSONObject(0).getString("currentId"));
 
+        SaleManager.getSaleManager().setMarketVersion(1);
+        home.rl_wait.performClick();
+        assertTrue(shadowOf(home).getNextStartedActivityForResult().intent.getStringExtra("url").endsWith("/mcs/hmarket/#/project-list?userId=1001&session="
+                + SaleManager.getSaleManager().getSession() + "&logId=520"));
+        SaleManager.getSaleManager().setMarketVersion(0);
         home.fragments.get(0).getView().findViewById(com.valvanex.salelist.R.id.rl_chart).performClick();
         assertEquals("544", next(home, SaleHomeActivity.class).logId);
         home.rl_train.performClick();

@@ -84,6 +84,7 @@ public class MarketTradeTest {
         home.lv_right_btn.performItemClick(null, 1, 1);
         await(() -> home.listData.size() == 1 && "T2024050003".equals(home.listData.get(0).getTradeOrderNum()));
         home.lv_right_btn.performItemClick(null, 0, 0);
+        await(() -> home.listData.size() == 2); // else its answer may come after the search's
         home.edit_search.setText("陈一");
         home.edit_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> home.listData.size() == 1 && "T2024050001".equals(home.listData.get(0).getTradeOrderNum()));

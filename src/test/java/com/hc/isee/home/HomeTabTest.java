@@ -300,11 +300,13 @@ public class HomeTabTest {
         MainBarActivity main = open(AppTestSupport.ADMIN);
         ViewGroup segments = (ViewGroup) ((ViewGroup) view(R.id.rl_segment)).getChildAt(0);
         segments.getChildAt(2).performClick();
-        AppTestSupport.await(() -> first(view(R.id.rl_chart), PieChart.class) != null);
+        AppTestSupport.await(() -> first(view(R.id.rl_chart), PieChart.class) != null
+                && first(view(R.id.rl_chart), PieChart.class).getData() != null);
         assertEquals("5G套餐|15730户  55%|4G套餐|8580户  30%|", texts(view(R.id.ll_tab_values)));
         assertEquals(3, first(view(R.id.rl_chart), PieChart.class).getData().getDataSetByIndex(0).getValues().size());
         segments.getChildAt(1).performClick();
-        AppTestSupport.await(() -> first(view(R.id.rl_chart), HorizontalBarChart.class) != null);
+        AppTestSupport.await(() -> first(view(R.id.rl_chart), HorizontalBarChart.class) != null
+                && first(view(R.id.rl_chart), HorizontalBarChart.class).getData() != null);
         assertEquals(2, first(view(R.id.rl_chart), HorizontalBarChart.class).getData().getDataSetByIndex(0).getValues().size());
 
         // another topic of the grid starts again from its first segment

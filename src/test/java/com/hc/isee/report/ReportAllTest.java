@@ -122,7 +122,9 @@ public class ReportAllTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), Screens.component(page));
         assertTrue(page.getStringExtra("url").endsWith("reportId=102"));
-        AppTestSupport.await(() -> server.state().getJSONArray("reports").getJSONObject(1).getIntValue("reportViews") == 343);
+        // the view and the access are two parallel requests: wait for both
+        AppTestSupport.await(() -> server.state().getJSONArray("reports").getJSONObject(1).getIntValue("reportViews") == 343
+                && server.state().getJSONArray("accessRecords") != null);
         assertEquals("9102", server.state().getJSONArray("accessRecords").getJSONObject(0).getString("accessId"));
     }
 
