@@ -89,13 +89,12 @@ public final class AppTestSupport {
      * still hanging after about 5 s are cancelled.
      */
     public static void stop(StandInServer server) {
-        okhttp3.Dispatcher calls = OkHttpManager.getInstance().getOkHttpClient().dispatcher();
         try {
-            await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            settle();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        calls.cancelAll();
+        OkHttpManager.getInstance().getOkHttpClient().dispatcher().cancelAll();
         server.stop();
         if (tunnel != null) {
             try {
@@ -119,6 +118,12 @@ public final class AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         new UserLoginCallback(new UpgradePresenter(), app).onSuccess(answer);
         return User.getInstance().getUserInfo();
+    }
+
+    /** Waits until no request of the app's HTTP client is in flight and its answers are delivered. */
+    public static void settle() throws InterruptedException {
+        okhttp3.Dispatcher calls = OkHttpManager.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     /** Runs the main looper until done (network answers arrive there), at most about 5 s. */

@@ -110,7 +110,7 @@ public class ReportAllTest {
         FavoriteCallback rows = open();
         Screens.edit(server, s -> s.getJSONArray("reports").remove(2));
         button(rows, 2).performClick();
-        Screens.settle();
+        AppTestSupport.settle();
         assertFalse(rows.getItem(2).isSubscribe());
         assertEquals("+ 订阅", button(rows, 2).getText().toString());
     }
@@ -162,7 +162,7 @@ public class ReportAllTest {
         leave.headerLeft.performClick();
         assertEquals(leave.getString(R.string.dialog_save_info), Screens.answerDialog(false));
         assertTrue(leave.isFinishing());
-        Screens.settle();
+        AppTestSupport.settle();
         assertEquals("[\"102\",\"101\",\"301\",\"201\"]", Screens.ids(server, "reportOrders", 1001));
     }
 }

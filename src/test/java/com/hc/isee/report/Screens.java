@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valvanex.AndroidAlert.SweetAlertDialog;
-import com.valvanex.fyh.httplibrary.OkHttpManager;
 import com.valvanex.isee.R;
 
 import org.robolectric.Robolectric;
@@ -56,12 +55,6 @@ public final class Screens {
 
     public static View row(RecyclerView list, int position) {
         return holder(list, position).itemView;
-    }
-
-    /** Waits until no request of the app's HTTP client is in flight and its answers are delivered. */
-    public static void settle() throws InterruptedException {
-        okhttp3.Dispatcher calls = OkHttpManager.getInstance().getOkHttpClient().dispatcher();
-        AppTestSupport.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     /** The dialog shown last: its text, then a tap on its confirm (true) or cancel button. */

@@ -113,7 +113,7 @@ public class TargetAllTest {
         all = activity.fragment;
         AppTestSupport.await(() -> all.noDataView.getVisibility() == View.VISIBLE);
         Screens.pull(all.refreshLayout);
-        Screens.settle();
+        AppTestSupport.settle();
         assertTrue(all.categories.isEmpty());
         assertEquals(View.GONE, all.pageContainer.getVisibility());
     }
