@@ -242,6 +242,27 @@ public class ApkOperatorManager {
         }
     }
 
+    /**
+     * 打开分支页面：androidPkg 为已安装插件时带上当前用户打开插件页面，否则按类名打开原生页面
+     */
+    public void openZjView(String androidPkg, String androidClass, String title){
+        if (androidPkg != null && RePlugin.isPluginInstalled(androidPkg)) {
+            User user = User.getInstance();
+            Intent i = new Intent();
+            i.setComponent(new ComponentName(androidPkg, androidClass));
+            i.putExtra("userId", user.getUserId());
+            i.putExtra("userAccount", user.getUserAccount());
+            i.putExtra("userName", user.getUserName());
+            i.putExtra("session", user.getSession());
+            i.putExtra("token", user.getLoginToken());
+            i.putExtra("loginToken", user.getLoginToken());
+            i.putExtra("title", title);
+            RePlugin.startActivity(mContext, i);
+        } else {
+            openActivityForTypeOne("", androidClass, title);
+        }
+    }
+
     public void openActivityForTypeTwo(String url, String className, String title){
         User user=User.getInstance();
         WebManager.getInstance().setClosedShow(true);

@@ -108,7 +108,7 @@ public class SearchHistoryActivityTest {
     }
 
     @Test
-    public void reportRowOpensAndItsButtonFavourites() throws Exception {
+    public void reportRowOpensAndItsButtonFavouritesAndATargetIsSubscribed() throws Exception {
         SearchHistoryActivity a = open(AppTestSupport.ADMIN, server);
         search(a, "宽带新装");
         HomeSearchReportFragment reports = page(a, 1);
@@ -120,5 +120,14 @@ public class SearchHistoryActivityTest {
         reports.adapter.getView(0, null, list).findViewById(R.id.report_list_subscribe_btn).performClick();
         AppTestSupport.await(() -> reports.items.get(0).isSubscribe() != was);
         assertEquals(!was, reports.items.get(0).isSubscribe());
+
+        search(a, "移动业务收入");
+        HomeSearchIndexFragment targets = page(a, 2);
+        AppTestSupport.await(() -> !targets.items.isEmpty());
+        boolean subscribed = targets.items.get(0).isSubscription();
+        ListView rows = targets.binding.listView;
+        targets.adapter.getView(0, null, rows).findViewById(R.id.target_list_subscribe_btn).performClick();
+        AppTestSupport.await(() -> targets.items.get(0).isSubscription() != subscribed);
+        assertEquals(!subscribed, targets.items.get(0).isSubscription());
     }
 }

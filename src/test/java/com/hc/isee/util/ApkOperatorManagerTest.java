@@ -101,6 +101,29 @@ public class ApkOperatorManagerTest {
     }
 
     @Test
+    public void openBranchOpensAnInstalledPluginsScreenOrAnAppScreenWithItsTitle() throws Exception {
+        AppTestSupport.signIn(server, AppTestSupport.ADMIN);
+        new ApkOperatorManager(host).openActivityForTypeTwo("http://portal.example:9090/h5/#/crm", "", "客户视图");
+        BaseWebViewActivity page = startedPage(host);
+        File apk = new File(FileUtil.getFileDataPath(host) + CRM + "-3.apk");
+        new FileOutputStream(apk).close();
+        RePlugin.install(apk.getPath());
+
+        page.webFragment.androidJavaScript.iSee("{\"callback\":\"openBranch\",\"data\":{\"androidPkg\":\"" + CRM
+                + "\",\"androidClass\":\"" + CRM + ".BranchActivity\",\"title\":\"支局视图\"}}");
+        Intent plugin = shadowOf(page).getNextStartedActivity();
+        assertEquals(CRM + ".BranchActivity", plugin.getComponent().getClassName());
+        assertEquals("支局视图", plugin.getStringExtra("title"));
+        assertEquals(User.getInstance().getSession(), plugin.getStringExtra("session"));
+
+        page.webFragment.androidJavaScript.iSee("{\"callback\":\"openBranch\",\"data\":{\"androidPkg\":\"com.other\","
+                + "\"androidClass\":\"com.hc.isee.setting.about.AboutActivity\",\"title\":\"关于\"}}");
+        Intent app = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.hc.isee.setting.about.AboutActivity", app.getComponent().getClassName());
+        assertEquals("关于", app.getStringExtra("title"));
+    }
+
+    @Test
     public void h5EntryOfTheHomeGridShowsItsPageWithItsName() throws Exception {
         AppTestSupport.signIn(server, AppTestSupport.ADMIN);
         MainBarActivity main = Robolectric.buildActivity(MainBarActivity.class).setup().get();
