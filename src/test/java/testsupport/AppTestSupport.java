@@ -77,11 +77,14 @@ public final class AppTestSupport {
     }
 
     /**
-     * Also answers the app's https calls, through standin.TlsTunnel. Call it before the app's HTTP client
-     * is first built (its trust is fixed then).
+     * Also answers the app's https calls, through standin.TlsTunnel. As in a new app process, the app's
+     * HTTP client is built again, with the tunnel's trust in force.
      */
     public static void https(StandInServer server) throws Exception {
         tunnel = TlsTunnel.open(server);
+        Field client = OkHttpManager.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     /**

@@ -4,8 +4,11 @@
 // with it only a little), its year-on-year change shifted by the area's "trend".
 package standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import com.valvanex.baselib.util.DESUtil;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -39,32 +42,8 @@ final class HomeRoutes {
         server.route(IS + "/getHotSpotAttention/V1", HomeRoutes::hotSpots);
         server.route(MSG + "/app/getForceList", HomeRoutes::forceNotice);
         server.route(MSG + "/app/read", HomeRoutes::readNotice);
-        // the pictures of the entries, ads, spaces, hot spots and ranks
-        JSONObject seed = server.state();
-        List<String> pictures = new ArrayList<>();
-        for (JSONObject e : list(seed.getJSONArray("homeEntries"))) {
-            pictures.add(icon(e));
-        }
-        for (JSONObject ad : list(seed.getJSONArray("homeAds"))) {
-            pictures.add((ad.getString("androidIcon").contains("://") ? "" : "http://portal.example:9090/zuul/ssoauth") + ad.getString("androidIcon"));
-        }
-        for (JSONObject t : list(seed.getJSONObject("homeSpaces").getJSONArray("types"))) {
-            pictures.add(t.getString("picture"));
-            pictures.add(t.getString("pictureFocused"));
-        }
-        for (JSONObject h : list(seed.getJSONObject("homeHotSpots").getJSONArray("list"))) {
-            pictures.add(h.getString("bgImage"));
-        }
-        for (JSONObject g : list(seed.getJSONObject("homeCustom").getJSONArray("groups"))) {
-            for (JSONObject i : list(g.getJSONArray("items"))) {
-                if (i.getString("tabUrl1") != null) {
-                    pictures.add(i.getString("tabUrl1"));
-                }
-            }
-        }
-        for (String picture : pictures) {
-            server.route(URI.create(picture).getPath(), (call, state) -> MessageRoutes.picture());
-        }
+        server.route("/portal/enterInterface.do", HomeRoutes::enterInterface);
+        server.route("/oa/enterInterface.do", HomeRoutes::enterInterface);
         // type-7 entries' plugin packages, named <package>-<version>.apk
         for (JSONObject entry : list(server.state().getJSONArray("homeEntries"))) {
             if (entry.getString("appUrl") != null) {
@@ -569,7 +548,50 @@ final class HomeRoutes {
                 n.getJSONArray("readBy").add(userId);
             }
         }
+        // a message opened from its push link (BaseWebViewActivity) is read through this path too
+        for (JSONObject m : list(state.getJSONArray("messages"))) {
+            if (m.getIntValue("userId") == userId && m.getString("noticeId").equals(call.param("noticeId"))) {
+                m.put("read", true);
+            }
+        }
         return null;
+    }
+
+    /**
+     * The portal's DES handshake (home entries of type 9): appSignature is the DES hex (DESUtil) of
+     * {account, optionId[, timeStamp]}. getTimeStamp answers the DES hex of {ret, timeStamp} for a known
+     * account, of {ret:false, msg} otherwise; getContacts with the time stamp issued to the account
+     * answers that account's page.
+     */
+    static Object enterInterface(Call call, JSONObject state) {
+        JSONObject sign = JSON.parseObject(DESUtil.decryptByHexString(call.param("appSignature")));
+        String account = sign.getString("account");
+        JSONObject user;
+        try {
+            user = LoginRoutes.user(state, account);
+        } catch (StandInServer.Fail unknown) {
+            user = null;
+        }
+        if (!state.containsKey("portalTimeStamps")) {
+            state.put("portalTimeStamps", new JSONObject());
+        }
+        JSONObject stamps = state.getJSONObject("portalTimeStamps");
+        if ("getTimeStamp".equals(sign.getString("optionId"))) {
+            JSONObject result = new JSONObject(true);
+            result.put("ret", user != null);
+            if (user == null) {
+                result.put("msg", "账号" + account + "未开通协同办公");
+            } else {
+                stamps.put(account, String.valueOf(System.currentTimeMillis()));
+                result.put("timeStamp", stamps.getString(account));
+            }
+            return DESUtil.encryptToHexString(result.toJSONString());
+        }
+        String page = user != null && "getContacts".equals(sign.getString("optionId"))
+                && stamps.getString(account) != null && stamps.getString(account).equals(sign.getString("timeStamp"))
+                ? "<html><body><h3>协同办公 · 通讯录</h3><p>" + user.getString("userName") + " " + account + "</p></body></html>"
+                : "<html><body><p>签名无效</p></body></html>";
+        return new StandInServer.Raw(page.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
     }
 
     // ---- areas

@@ -38,13 +38,6 @@ final class MessageRoutes {
         server.route(JX + "/getReportList.action", MessageRoutes::reports);
         server.route(JX + "/favorReport.action", MessageRoutes::favorReport);
         server.route(JX + "/viewReport.action", MessageRoutes::viewReport);
-        // the informations' pictures, a plain image each
-        for (JSONObject info : list(server.state(), "mcsInformations")) {
-            String picture = info.getString("pictureUrls");
-            if (picture.endsWith(".jpg") || picture.endsWith(".png")) {
-                server.route("/mcs/" + picture, (call, state) -> picture());
-            }
-        }
     }
 
     static StandInServer.Raw picture() throws IOException {

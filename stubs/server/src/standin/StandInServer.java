@@ -163,6 +163,10 @@ public final class StandInServer {
         try {
             Call call = new Call(exchange, keyPair().getPrivate());
             Route route = call.path == null ? null : routes.get(call.path);
+            if (route == null && "GET".equals(call.method) && call.path != null && call.path.matches(".*\\.(png|jpe?g|gif|webp)")) {
+                // a picture that no route claims: a plain placeholder that shows
+                route = (c, s) -> MessageRoutes.picture();
+            }
             if (route == null) {
                 System.err.println("stand-in server: no route for " + call.method + " " + exchange.getRequestURI());
                 status = 404;

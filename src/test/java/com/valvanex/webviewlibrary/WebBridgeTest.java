@@ -175,6 +175,18 @@ public class WebBridgeTest {
             }
         });
         assertEquals("[1001]", readBy.toJSONString());
+
+        // a message's push link marks that message read
+        JSONObject message = server.state().getJSONArray("messages").getJSONObject(1);
+        assertEquals(false, message.getBooleanValue("read"));
+        Robolectric.buildActivity(BaseWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), BaseWebViewActivity.class)
+                .setData(Uri.parse("isee://notice?custom={\"url\":\"http://portal.example:9090/h5/#/notice?id=502\",\"noticeId\":\"502\"}"))).setup();
+        AppTestSupport.await(() -> {
+            synchronized (server.state()) {
+                return message.getBooleanValue("read");
+            }
+        });
+        assertTrue(message.getBooleanValue("read"));
     }
 
     @Test

@@ -24,7 +24,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.hc.isee.home.activity.AreaChooseActivity;
@@ -37,6 +39,7 @@ import com.hc.isee.home.fragment.HomeWebFragment;
 import com.hc.isee.report.activity.ReportAllActivity;
 import com.hc.isee.target.activity.TargetFragment;
 import com.qihoo360.replugin.RePlugin;
+import com.valvanex.baselib.util.DESUtil;
 import com.valvanex.isee.R;
 import com.valvanex.webviewlibrary.BaseWebViewActivity;
 
@@ -247,6 +250,35 @@ public class HomeTabTest {
         assertEquals(32, link.getQueryParameter("md5key").length());
         AppTestSupport.await(() -> records().contains("5105"));
         assertTrue(records().contains("\"accessId\":\"5104\""));
+    }
+
+    @Test
+    public void portalEntryShakesHandsOverHttpsAndOpensTheAccountsPageOrSaysWhyNot() throws Exception {
+        AppTestSupport.https(server);
+        MainBarActivity main = open(AppTestSupport.ADMIN);
+        int portal = 0;
+        while (!"协同办公".equals(home.functionItems.get(portal).getName())) {
+            portal++;
+        }
+        home.binding.gridHome.performItemClick(null, portal, portal);
+        AppTestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent page = started(main);
+        assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("协同办公", page.getStringExtra("title"));
+        String url = page.getStringExtra("url");
+        assertEquals("https://gateway.example:12586/oa/enterInterface.do", url.substring(0, url.indexOf('?')));
+        JSONObject sign = JSON.parseObject(DESUtil.decryptByHexString(Uri.parse(url).getQueryParameter("appSignature")));
+        assertEquals("getContacts", sign.getString("optionId"));
+        assertEquals(server.state().getJSONObject("portalTimeStamps").getString(AppTestSupport.ADMIN), sign.getString("timeStamp"));
+
+        // an account the portal doesn't know: its answer's message, no page
+        synchronized (server.state()) {
+            LoginRoutes.user(server.state(), AppTestSupport.ADMIN).put("userMobile", "13900000000");
+        }
+        home.binding.gridHome.performItemClick(null, portal, portal);
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("未开通协同办公"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("账号" + AppTestSupport.ADMIN + "未开通协同办公"));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.hc.isee.login.activity.LoadActivity;
 import com.hc.isee.login.activity.LoginActivity;
 import com.hc.isee.login.activity.LoginMsgActivity;
 import com.valvanex.baseres.data.User;
-import com.valvanex.fyh.httplibrary.OkHttpManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -40,10 +38,6 @@ public class CarrierSignInTest {
     public void setUp() throws Exception {
         server = AppTestSupport.start();
         AppTestSupport.https(server);
-        // as in a new app process: the HTTP client is built again, with the trust now in force
-        Field client = OkHttpManager.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.hc.isee.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,6 +55,10 @@ public class GuideAndLoadTest {
         AppTestSupport.await(() -> guide.pageViews != null);
         assertEquals(3, guide.binding.pager.getAdapter().getCount());
         assertEquals(3, guide.binding.container.getChildCount());
+        // the guide picture the server names arrives and shows
+        ImageView first = (ImageView) guide.pageViews.get(0);
+        AppTestSupport.await(() -> first.getDrawable() != null);
+        assertNotNull(first.getDrawable());
 
         ViewPager pager = guide.binding.pager;
         for (int page = 0; page < 3 && !guide.isFinishing(); page++) {
