@@ -154,6 +154,7 @@ public class MarketTradeTest {
         shadowOf(web.wv1).getWebViewClient().shouldOverrideUrlLoading(web.wv1, "http://x.example/detail?tradeOrderNum=[{\"k\":\"订单号\",\"v\":\"T1\"}]");
         SaleOrderDetailActivity detail = next(web, SaleOrderDetailActivity.class);
         assertEquals(1, detail.lvList.getChildCount());
+        assertTrue(detail.lvList.getChildAt(0).findViewById(R.id.tvKey).isShown()); // the 订单号 row shows
         assertTrue(web.isFinishing());
     }
 

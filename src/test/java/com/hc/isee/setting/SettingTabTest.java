@@ -85,6 +85,7 @@ public class SettingTabTest {
         assertEquals("张管理", ((TextView) host.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("13800000001", ((TextView) host.findViewById(R.id.tvUserMobile)).getText().toString());
         assertEquals("浙江省", ((TextView) host.findViewById(R.id.tvCompanyName)).getText().toString());
+        assertEquals("退出登录", ((TextView) ((android.view.ViewGroup) host.findViewById(R.id.layoutLoginMsg)).getChildAt(0)).getText().toString());
 
         Intent logout = click(host, R.id.layoutLoginMsg);
         assertEquals(LoginMsgActivity.class.getName(), logout.getComponent().getClassName());

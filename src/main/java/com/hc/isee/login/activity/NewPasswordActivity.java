@@ -52,7 +52,7 @@ public class NewPasswordActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         binding = (ActivityNewPasswordBinding) bindContentView(R.layout.activity_new_password);
         StatusBarColorUtil.setColor(this, Color.parseColor("#1B82D1"));
-        binding.titleBar.titleText.setText("验证手机");
+        binding.titleBar.titleText.setText("设置新密码");
         binding.titleBar.backButton.setBackgroundResource(R.mipmap.icon_back);
         binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
