@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -97,12 +98,18 @@ public class AreaChooseTest {
         AppTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertNull(UserInfo.getInstance().getLoginName());
         assertEquals("您暂无政企助手权限，即将返回iSee", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        // the alert and its 2 s timer run on the screen's own background looper
-        for (Looper looper : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
-            shadowOf(looper).idle();
+        // the alert and its 2 s timer run on the screen's own background looper, which may post the timer
+        // only after the alert shows: move the clock on until it has fired
+        Intent back = null;
+        for (int i = 0; i < 100 && back == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            for (Looper looper : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
+                shadowOf(looper).idle();
+            }
+            Thread.sleep(10);
+            back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        assertEquals("com.hc.isee.home.activity.MainBarActivity", Zqzs.next().getComponent().getClassName());
+        assertEquals("com.hc.isee.home.activity.MainBarActivity", back.getComponent().getClassName());
         AppTestSupport.await(choose::isFinishing);
         assertTrue(choose.isFinishing());
     }

@@ -72,7 +72,11 @@ public class BridgeTest {
         ToolActivity isee = tap("返回iSee");
         assertEquals("com.hc.isee.home.activity.MainBarActivity", Zqzs.next().getComponent().getClassName());
         assertTrue(isee.isFinishing());
-        AppTestSupport.await(() -> server.state().getJSONArray("zqzsRecords") != null);
+        AppTestSupport.await(() -> {
+            synchronized (server.state()) {
+                return server.state().getJSONArray("zqzsRecords") != null && !server.state().getJSONArray("zqzsRecords").isEmpty();
+            }
+        });
         assertEquals(AppTestSupport.ZQZS, server.state().getJSONArray("zqzsRecords").getJSONObject(0).getString("loginName"));
         tap("iSee管理视图");
         assertEquals("com.hc.isee.home.activity.MainBarActivity", Zqzs.next().getComponent().getClassName());

@@ -298,6 +298,8 @@ public class HomeTabTest {
     @Test
     public void subTabShowsTheBlocksOfTheAreaAndAnotherAreaChangesThem() throws Exception {
         MainBarActivity main = open(AppTestSupport.ADMIN);
+        AppTestSupport.await(() -> !text(R.id.tv_value).isEmpty() && !text(R.id.tv_value1).isEmpty() && !text(R.id.tv_battle_date).isEmpty()
+                && ((androidx.viewpager.widget.ViewPager) view(R.id.vp_hard_work)).getAdapter() != null);
         // 浙江省, level 2: no 客户经理 and 经营体 blocks
         assertEquals(View.GONE, view(R.id.ll_custom).getVisibility());
         assertEquals(View.GONE, view(R.id.ll_space).getVisibility());
