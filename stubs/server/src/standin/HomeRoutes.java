@@ -549,11 +549,7 @@ final class HomeRoutes {
             }
         }
         // a message opened from its push link (BaseWebViewActivity) is read through this path too
-        for (JSONObject m : list(state.getJSONArray("messages"))) {
-            if (m.getIntValue("userId") == userId && m.getString("noticeId").equals(call.param("noticeId"))) {
-                m.put("read", true);
-            }
-        }
+        MessageRoutes.markRead(state, userId, call.param("noticeId"));
         return null;
     }
 
@@ -572,10 +568,7 @@ final class HomeRoutes {
         } catch (StandInServer.Fail unknown) {
             user = null;
         }
-        if (!state.containsKey("portalTimeStamps")) {
-            state.put("portalTimeStamps", new JSONObject());
-        }
-        JSONObject stamps = state.getJSONObject("portalTimeStamps");
+        JSONObject stamps = CarrierRoutes.map(state, "portalTimeStamps");
         if ("getTimeStamp".equals(sign.getString("optionId"))) {
             JSONObject result = new JSONObject(true);
             result.put("ret", user != null);

@@ -85,14 +85,21 @@ final class MessageRoutes {
 
     /** The push deep link: the user's notice noticeId becomes read. */
     static Object readNotice(Call call, JSONObject state) {
-        int userId = call.sessionUser(state).getIntValue("userId");
+        if (!markRead(state, call.sessionUser(state).getIntValue("userId"), call.param("noticeId"))) {
+            throw new StandInServer.Fail(400, "消息不存在");
+        }
+        return null;
+    }
+
+    /** Marks the user's message noticeId read; false when the user has no such message. */
+    static boolean markRead(JSONObject state, int userId, String noticeId) {
         for (JSONObject m : list(state, "messages")) {
-            if (m.getIntValue("userId") == userId && m.getString("noticeId").equals(call.param("noticeId"))) {
+            if (m.getIntValue("userId") == userId && m.getString("noticeId").equals(noticeId)) {
                 m.put("read", true);
-                return null;
+                return true;
             }
         }
-        throw new StandInServer.Fail(400, "消息不存在");
+        return false;
     }
 
     /** The user's informations, newest first, filtered by searchStr, sendUserId and topicId, one page of rows. */
