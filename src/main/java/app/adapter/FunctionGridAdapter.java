@@ -86,6 +86,7 @@ public class FunctionGridAdapter extends BaseAdapter {
         // The last position is the "more" entry only outside edit mode. In edit mode it loads its
         // own icon like any other item.
         if (position == items.size() - 1 && !editMode) {  //更多
+            com.bumptech.glide.Glide.with(context).clear(viewHolder.getIcon());
             viewHolder.getIcon().setImageResource(R.mipmap.icon_more);
         } else {
             // Both branches set the icon, so a recycled cell never keeps the previous item's
