@@ -146,12 +146,13 @@ public class CityPopup implements AdapterView.OnItemClickListener {
             RemoteService.getInstance().invokeGet(context, "http://api.example:9090/zuul/iseeServer", "/getZoneSwitch", data, new AbstractJsonCallback() {
                 @Override
                 public void onSuccess(String t) {
-                    // Only onSuccess dismisses the dialog; the other callbacks leave dialog and
-                    // rows as they are.
+                    // Every callback dismisses the dialog; the other callbacks leave the rows as
+                    // they are.
                     dismissProgress();
                     // Rows are dropped before parsing, so a failed parse or a missing "items" key
-                    // leaves the list empty. The adapter is notified only when a list comes back.
+                    // leaves the list empty. The adapter is notified of the cleared rows.
                     areas.clear();
+                    adapter.notifyDataSetChanged();
                     try {
                         JSONObject jsonObject = new JSONObject(t);
                         String itemsJson = jsonObject.getString("items");
@@ -162,24 +163,24 @@ public class CityPopup implements AdapterView.OnItemClickListener {
                             adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
 
                 }
 
                 @Override
                 public void onDataError(String t) {
-
+                    dismissProgress();
                 }
 
                 @Override
                 public void onSessionEfficacy(String t) {
-
+                    dismissProgress();
                 }
 
                 @Override
                 public void onError(RequestException ex, String t) {
-
+                    dismissProgress();
                 }
             });
         }
