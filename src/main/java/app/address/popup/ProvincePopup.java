@@ -142,10 +142,10 @@ public class ProvincePopup implements AdapterView.OnItemClickListener {
             RemoteService.getInstance().invokeGet(context, "http://api.example:9090/zuul/iseeServer", "/getZoneSwitch", data, new AbstractJsonCallback() {
                 @Override
                 public void onSuccess(String t) {
-                    // Only onSuccess dismisses the dialog; the other callbacks change nothing.
+                    // Every callback dismisses the dialog.
                     dismissProgress();
                     // Cleared before parsing, so bad JSON or a missing "items" key leaves the list
-                    // empty. The adapter is notified only when parsing yields a list.
+                    // empty. The adapter is notified afterwards in every case.
                     areas.clear();
                     try {
                         JSONObject jsonObject = new JSONObject(t);
@@ -154,27 +154,27 @@ public class ProvincePopup implements AdapterView.OnItemClickListener {
 
                         if (areaList != null) {
                             areas.addAll(areaList);
-                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
 
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
 
                 @Override
                 public void onDataError(String t) {
-
+                    dismissProgress();
                 }
 
                 @Override
                 public void onSessionEfficacy(String t) {
-
+                    dismissProgress();
                 }
 
                 @Override
                 public void onError(RequestException ex, String t) {
-
+                    dismissProgress();
                 }
             });
         }
