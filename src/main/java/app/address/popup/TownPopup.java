@@ -119,10 +119,10 @@ public class TownPopup implements AdapterView.OnItemClickListener{
             RemoteService.getInstance().invokeGet(context, "http://api.example:9090/zuul/iseeServer", "/getZoneSwitch", data, new AbstractJsonCallback() {
                 @Override
                 public void onSuccess(String t) {
-                    // Only onSuccess dismisses the dialog; the other callbacks do nothing.
+                    // Every callback dismisses the dialog.
                     dismissProgress();
                     // Rows are dropped before parsing, so a parse failure or a missing "items" key
-                    // leaves the list empty. The adapter is notified only when a list is parsed.
+                    // leaves the list empty. The adapter is notified after every reply.
                     areas.clear();
                     try {
                         JSONObject jsonObject = new JSONObject(t);
@@ -131,27 +131,27 @@ public class TownPopup implements AdapterView.OnItemClickListener{
 
                         if (areaList != null) {
                             areas.addAll(areaList);
-                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
 
                 @Override
                 public void onDataError(String t) {
-
+                    dismissProgress();
                 }
 
                 @Override
                 public void onSessionEfficacy(String t) {
-
+                    dismissProgress();
                 }
 
                 @Override
                 public void onError(RequestException ex, String t) {
-
+                    dismissProgress();
                 }
             });
         }
