@@ -103,6 +103,7 @@ public class BasePresenter2 extends AbstractMvpPersenter {
         @Override
         public void onError(RequestException e, String message) {
             InterfaceBaseView view = getMvpView();
+            hideLoading(view);
             if (view != null) {
                 view.onError(message);
             }
