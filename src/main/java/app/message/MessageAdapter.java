@@ -49,6 +49,8 @@ public class MessageAdapter extends BaseListAdapter<MessageItemInfo> {
 
         if (messageItemInfo.getContent() != null) {
             holder.content.setText(StrUtil.findSearch(Color.parseColor("#1B82D1"), messageItemInfo.getContent(), filterText));
+        } else {
+            holder.content.setText("");
         }
 
         int badge = messageItemInfo.getBadge();
