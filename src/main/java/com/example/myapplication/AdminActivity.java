@@ -62,6 +62,7 @@ public class AdminActivity extends AppCompatActivity {
     public ImageView loading; // 加载动画
     public TextView loadingText; // 正在加载的字样
     public volatile int loadingNum=0;
+    private boolean setupDone = false; // 页面组件是否已初始化
 
     public Dialog bottomSheetDialog;
     public TextView cancel;
@@ -118,6 +119,10 @@ public class AdminActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         StatusUtil.makeStatusBarTransparent(this);
         // 把状态栏透明
+        if (setupDone) {
+            return;
+        }
+        setupDone = true;
         loading = findViewById(R.id.loading);
         loadingText = findViewById(R.id.loading_text);
         Glide.with(this).load(Integer.valueOf(R.drawable.zqzs_admin_loading)).diskCacheStrategy(DiskCacheStrategy.ALL).into(loading); // 设置加载图
@@ -169,7 +174,7 @@ public class AdminActivity extends AppCompatActivity {
                     Log.e("add",clickAreaAdapter.getSelectAreaId());
                     page=0;
                     dataList.clear();
-                    staffAdapter.notifyDataSetChanged();
+                    if (staffAdapter != null) staffAdapter.notifyDataSetChanged();
                     // 重置数据
                     Log.e("id",clickAreaAdapter.getSelectAreaId());
                     String id=clickAreaAdapter.getSelectAreaId();
@@ -212,10 +217,12 @@ public class AdminActivity extends AppCompatActivity {
                     message.obj=errorMessage;
                     Looper.prepare();
                     adminHandler.sendMessage(message); // 反馈给Handler
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
                 else{
-                    JSONObject data = jsonObject.getJSONArray("data").getJSONObject(0);
+                    JSONArray dataArray = jsonObject.getJSONArray("data");
+                    JSONObject data = dataArray.isEmpty() ? new JSONObject() : dataArray.getJSONObject(0);
                     if(!data.isEmpty()&&"210".equals((data.getString("managerTypeId")))){
                         UserInfo.getInstance().setifAdmin(true);
                         OkHttpHelper.adminLogin(); // 管理层登录
@@ -246,6 +253,7 @@ public class AdminActivity extends AppCompatActivity {
                                             searchStaff =staffName.getText().toString(); // 搜索坐席
                                             page=0;
                                             dataList.clear();
+                                            staffAdapter.notifyDataSetChanged();
                                             //重新获取数据
                                             new Thread(() -> { // 获取坐席列表
                                                 OkHttpHelper.getStaffList(adminHandler, 20, 0, areaId, searchStaff);
@@ -262,7 +270,7 @@ public class AdminActivity extends AppCompatActivity {
                         OkHttpHelper.getStaffList(adminHandler, 20, page, areaId, searchStaff);
                         //现在展开的是第一页的20条数据
 
-                        staffRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() { // 列表滑动
+                        AdminActivity.this.runOnUiThread(() -> staffRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() { // 列表滑动
                             public boolean isSlidingToLast = false;
                             @Override
                             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -273,8 +281,9 @@ public class AdminActivity extends AppCompatActivity {
                                 int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                                 int totalItemCount = manager.getItemCount();
                                 if ((newState == RecyclerView.SCROLL_STATE_IDLE) && (lastVisibleItem == (totalItemCount - 1)) && isSlidingToLast) {
+                                    int nextPage = ++page;
                                     new Thread(() -> {
-                                        OkHttpHelper.getStaffList(adminHandler,20,++page, areaId, searchStaff);
+                                        OkHttpHelper.getStaffList(adminHandler,20,nextPage, areaId, searchStaff);
                                     }).start(); // 获取下一页坐席列表
                                     startloading();
                                 }
@@ -288,7 +297,7 @@ public class AdminActivity extends AppCompatActivity {
                                     isSlidingToLast = false;
                                 }
                             }
-                        });
+                        }));
 
                     }
                     else{
@@ -310,7 +319,7 @@ public class AdminActivity extends AppCompatActivity {
 
     private void makeAlertDialog(String message){ // 情况一：后端请求的失败信息
         Log.e("message",message);
-        new AlertDialog.Builder(this)
+        AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage(message)
                 .setCancelable(false)
@@ -321,6 +330,7 @@ public class AdminActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.setClassName(getActivity(), "com.hc.isee.home.activity.MainBarActivity");
                 startActivity(intent);
+                alertDialog.dismiss();
                 finish();
             }
         }, 2000);

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +87,17 @@ public class AdminTest {
         Zqzs.open(link);
         assertEquals(ZQZSMainActivity.class.getName(), Zqzs.next().getComponent().getClassName());
         assertEquals("6011", UserInfo.getInstance().getUserJson().getString("managerId"));
+    }
+
+    @Test
+    public void comingBackToTheConsoleKeepsOneCopyOfTheStaffList() throws Exception {
+        Zqzs.enter(AppTestSupport.ADMIN, "3301", 0);
+        ActivityController<AdminActivity> controller = Robolectric.buildActivity(AdminActivity.class).setup();
+        AdminActivity admin = controller.get();
+        AppTestSupport.await(() -> admin.dataList.size() == 20 && admin.loading.getVisibility() == View.GONE);
+        controller.pause().stop().restart().start().resume();
+        AppTestSupport.await(() -> admin.dataList.size() > 20);
+        assertEquals(20, admin.dataList.size());
     }
 
     @Test
