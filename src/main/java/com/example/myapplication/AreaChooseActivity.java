@@ -95,6 +95,9 @@ public class AreaChooseActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         datas.clear();
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
         new Thread(new Runnable() {
             @Override
             public void run() { // 获取区域的具体信息
@@ -113,6 +116,7 @@ public class AreaChooseActivity extends AppCompatActivity {
                             intent.setClassName(getActivity(), "com.hc.isee.home.activity.MainBarActivity");
                             startActivity(intent);
                             finish();
+                            Looper.myLooper().quit();
                         }
                     }, 2000);
                     Looper.loop();
@@ -120,14 +124,17 @@ public class AreaChooseActivity extends AppCompatActivity {
                 else if(AreaNum.getJSONArray("data").size()>1){ // 如果有多个合法地区
                     // 在此处进行地区信息的获取
                     JSONArray areaData = AreaNum.getJSONArray("data");// 设置地区信息
+                    List<JSONObject> areaList = new ArrayList<JSONObject>();
                     for(int i=0;i<areaData.size();i++){
                         Log.d("areaNum",areaData.getJSONObject(i).toString());
-                        datas.add(areaData.getJSONObject(i));
+                        areaList.add(areaData.getJSONObject(i));
                     }
                     AreaAdapter areaAdapter = new AreaAdapter(getApplicationContext(),datas); // 在此处设置适配器
                     AreaChooseActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {Log.e("123","123");
+                            datas.clear();
+                            datas.addAll(areaList);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recyclerView.setLayoutManager(linearLayoutManager);
@@ -164,6 +171,7 @@ public class AreaChooseActivity extends AppCompatActivity {
                         startActivity(intent); // 跳转到其他界面
                     }
                     finish();// 等待跳转
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
             }

@@ -104,7 +104,11 @@ public class AreaChooseTest {
         for (int i = 0; i < 100 && back == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             for (Looper looper : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
-                shadowOf(looper).idle();
+                try {
+                    shadowOf(looper).idle();
+                } catch (IllegalStateException quit) {
+                    // the screen's looper quits once its timer has fired
+                }
             }
             Thread.sleep(10);
             back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
