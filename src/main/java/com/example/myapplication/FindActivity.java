@@ -234,6 +234,7 @@ public class FindActivity extends AppCompatActivity {
         id_2.clear();
         areaIdList.clear();
         socialIdList.clear();
+        qiyeAdapter.notifyDataSetChanged();
 
         JSONObject object = JSON.parseObject(string);
         Log.e("qiye", string);
@@ -295,6 +296,7 @@ public class FindActivity extends AppCompatActivity {
         productTypeIdList.clear();
         servIdList.clear();
         areaIdList.clear();
+        zonHeAdapter.notifyDataSetChanged();
 
         JSONObject object = JSON.parseObject(string);
         Log.e("zonhe", string);
