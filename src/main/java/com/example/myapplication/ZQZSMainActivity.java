@@ -213,10 +213,19 @@ public class ZQZSMainActivity extends AppCompatActivity {
                 case 0:
                     Log.e("errer", "登入失败");
                     // 登入失败后尝试重新登入
-                    OkHttpHelper.Login(handler);
+                    if (time > 0) {
+                        time--;
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                OkHttpHelper.Login(handler);
+                            }
+                        }).start();
+                    }
                     break;
                 case 1:
                     Log.e("success", "登入成功");
+                    time = 3;
                     //登入成功后获取首页数据
                     OkHttpHelper.getMenu(((HomeFragment) home_fragment).handler);
                     OkHttpHelper.newQueryWorkOrder(((HomeFragment) home_fragment).handler);
