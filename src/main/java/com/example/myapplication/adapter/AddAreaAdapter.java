@@ -29,6 +29,7 @@ public class AddAreaAdapter extends RecyclerView.Adapter<AddAreaAdapter.MyViewHo
     public AdminActivity.AdminHandler handler;
     public View inflater;
     public int checkedItemIndex = 0;
+    public int shownCount = 0;
     public List<MyViewHolder> itemList = new ArrayList<>();
 
     public AddAreaAdapter(Context context, List<String> areaId,List<String> areaName,AdminActivity.AdminHandler handler){
@@ -54,13 +55,17 @@ public class AddAreaAdapter extends RecyclerView.Adapter<AddAreaAdapter.MyViewHo
         if(tmp.length()>5) tmp = tmp.substring(0,3)+"....";
         holder.clickAreaTextView.setText(tmp);
         holder.areaId = areaId.get(position);
+        if (areaName.size() != shownCount) { // 新加入的区域为当前选中
+            shownCount = areaName.size();
+            checkedItemIndex = shownCount - 1;
+        }
         // Every bound holder is kept, so a click can clear the marker on all rows seen so far.
         itemList.add(holder);
         for (MyViewHolder item:itemList) {
-            if(item!=null) item.select.setVisibility(View.INVISIBLE);
+            if(item!=null) item.select.setVisibility(item.getAdapterPosition()==checkedItemIndex?View.VISIBLE:View.INVISIBLE);
         }
-        // Clearing every marker first leaves only the row bound last marked.
-        holder.select.setVisibility(View.VISIBLE);
+        // Only the row at checkedItemIndex is marked.
+        holder.select.setVisibility(position==checkedItemIndex?View.VISIBLE:View.INVISIBLE);
 
         holder.clickAreaTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,6 +73,7 @@ public class AddAreaAdapter extends RecyclerView.Adapter<AddAreaAdapter.MyViewHo
                 // 访问后台，获取地区列表
                 new Thread(()->OkHttpHelper.getClickAreaList(handler,holder.areaId)).start();
                 //设置点击状态
+                checkedItemIndex = holder.getAdapterPosition();
                 //先取消所有点击状态
                 for (MyViewHolder item:itemList) {
                     Log.e("123",holder.select.toString());
