@@ -2,6 +2,7 @@ package com.example.myapplication.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -81,17 +82,17 @@ public class QiyeAdapter extends RecyclerView.Adapter<QiyeAdapter.MyViewHolder> 
                                             JSONObject crmResult = OkHttpHelper.searchCrm(id_2.get(position), latnId.get(position));
                                             String code = crmResult.getString("code");
                                             Log.e("result", crmResult.toString());
-                                            Log.e("code", code);
+                                            Log.e("code", String.valueOf(code));
                                             if(crmResult==null|| crmResult.isEmpty() || !"200".equals(code)|| crmResult.getJSONArray("data").isEmpty()){//调用接口但异常情况
 
                                                 if("401".equals(code)){
-                                                    Looper.prepare();
+                                                    postToMain(new Runnable() { @Override public void run() {
                                                     Toast.makeText(context, "客户不在您的管辖范围内",Toast.LENGTH_SHORT).show();
-                                                    Looper.loop();
+                                                    }});
                                                 }else if("400".equals(code)){
-                                                    Looper.prepare();
+                                                    postToMain(new Runnable() { @Override public void run() {
                                                     Toast.makeText(context, "未查询到该企业相关信息",Toast.LENGTH_SHORT).show();
-                                                    Looper.loop();
+                                                    }});
                                                 }
                                             }else{ //正常调用的情况
                                                 crmSize = crmResult.getJSONArray("data").size();
@@ -120,11 +121,14 @@ public class QiyeAdapter extends RecyclerView.Adapter<QiyeAdapter.MyViewHolder> 
                                                 context.startActivity(intent);
                                             }
                                         } else if(addr.get(position).contains("他网")||addr.get(position).contains("蓝海")){
-                                            Looper.prepare();
+                                            postToMain(new Runnable() { @Override public void run() {
                                             ToastUtil.showToast(context, "开发中,敬请期待");
-                                            Looper.loop();
+                                            }});
                                         } else {
                                             JSONObject crmResult = OkHttpHelper.searchCrm(id_2.get(position), latnId.get(position));
+                                            if (crmResult == null || !"200".equals(crmResult.getString("code")) || crmResult.getJSONArray("data") == null || crmResult.getJSONArray("data").isEmpty()) {
+                                                return;
+                                            }
                                             String custId = crmResult.getJSONArray("data").getJSONObject(0).getString("custId");
                                             String crmCustId = crmResult.getJSONArray("data").getJSONObject(0).getString("crmCustId");
                                             String latnId = crmResult.getJSONArray("data").getJSONObject(0).getString("latnId");
@@ -138,25 +142,29 @@ public class QiyeAdapter extends RecyclerView.Adapter<QiyeAdapter.MyViewHolder> 
                                             context.startActivity(intent);
                                         }
                                     }else if("400".equals(vipResult.getString("code"))){
-                                        Looper.prepare();
+                                        postToMain(new Runnable() { @Override public void run() {
                                         ToastUtil.showToast(context, "未查询到该企业相关信息");
-                                        Looper.loop();
+                                        }});
                                     }else if("401".equals(vipResult.getString("code"))){
-                                        Looper.prepare();
+                                        postToMain(new Runnable() { @Override public void run() {
                                         ToastUtil.showToast(context, "客户不在您的管辖范围内");
-                                        Looper.loop();
+                                        }});
                                     }
                                 }else
                                 {
-                                    Looper.prepare();
+                                    postToMain(new Runnable() { @Override public void run() {
                                     ToastUtil.showToast(context, "开发中,敬请期待");
-                                    Looper.loop();
+                                    }});
                                 }
                             }
                         }
                 ).start();
             }
         });
+    }
+
+    private void postToMain(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     @Override
