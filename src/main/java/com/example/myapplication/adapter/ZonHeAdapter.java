@@ -3,6 +3,7 @@ package com.example.myapplication.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,13 +83,16 @@ public class ZonHeAdapter extends RecyclerView.Adapter<ZonHeAdapter.MyViewHolder
                                  点击综合详情发起的点击数据获取接口
                                  */
                                 JSONObject result = OkHttpHelper.getCusId(accNbr.get(position),productTypeId.get(position),servId.get(position));
-                                Log.e("zonheclick",result.toString());
-                                Log.e("code",result.getString("code"));
+                                Log.e("zonheclick",String.valueOf(result));
+                                Log.e("code",String.valueOf(result == null ? null : result.getString("code")));
 
-                                if(!"200".equals(result.getString("code"))){
-                                    Looper.prepare();
-                                    ToastUtil.showToast(context, "客户不在您的管辖范围内");
-                                    Looper.loop();
+                                if(result != null && !"200".equals(result.getString("code"))){
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtil.showToast(context, "客户不在您的管辖范围内");
+                                        }
+                                    });
                                 }
 
                                 if(result!=null&& !result.isEmpty() && "200".equals(result.getString("code"))){
@@ -107,7 +111,7 @@ public class ZonHeAdapter extends RecyclerView.Adapter<ZonHeAdapter.MyViewHolder
                                         custId = data.getString("custId");
                                         crmCustId = data.getString("crmCustId");
                                         accNbr97 = data.getString("accNbr97");
-                                        Log.e("param",latnId);
+                                        Log.e("param",String.valueOf(latnId));
                                     }
                                     Intent intent_fg = new Intent(context, FindDetailActivity.class);
                                     intent_fg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
