@@ -382,6 +382,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         search = view.findViewById(R.id.search);
         // menus index 0 to 9 must match menu_1 to menu_10 in this order, because createMenuItem
         // fills slots by index.
+        menus.clear();
         menus.add((PercentRelativeLayout)view.findViewById(R.id.menu_1));
         menus.add((PercentRelativeLayout)view.findViewById(R.id.menu_2));
         menus.add((PercentRelativeLayout)view.findViewById(R.id.menu_3));
@@ -477,7 +478,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             toToolActivity.putExtra("type", "zqzs_zcbd");
             startActivity(toToolActivity);
         }
-        if (view.getId() == R.id.search || view.getId() == R.id.search_content) {
+        if (view.getId() == R.id.search || view.getId() == R.id.search_content || view.getId() == R.id.search_icon) {
             Intent toFindActivity = new Intent(getActivity(), FindActivity.class);
             toFindActivity.putExtra("type", toSearch);
             startActivity(toFindActivity);
@@ -605,7 +606,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         if (!jsonIsEmptyOrNull(jsonObject)) {
             jsonObject = jsonObject.getJSONObject("data");
             if (!jsonIsEmptyOrNull(jsonObject) && jsonObject.containsKey("value" + position)) {
-                value = jsonObject.getIntValue("value" + position) + "";
+                value = jsonObject.getString("value" + position) + "";
             }
         }
 
