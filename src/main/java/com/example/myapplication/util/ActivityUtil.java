@@ -13,6 +13,11 @@ public class ActivityUtil {
     public static List<Activity> activities = new ArrayList<>();
 
     public static void add(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isFinishing()) {
+                activities.remove(i);
+            }
+        }
         activities.add(activity);
     }
 
