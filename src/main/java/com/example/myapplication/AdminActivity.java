@@ -339,7 +339,7 @@ public class AdminActivity extends AppCompatActivity {
     private void updateClickAreaList(String message){ // 将后端查询到的可点击地区列表更新
         JSONObject jsonObject = JSON.parseObject(message);
         Log.e("data",jsonObject.toString());
-        JSONArray areaData = jsonObject.getJSONArray("data");// 设置地区信息
+        JSONArray areaData = jsonObject.containsKey("data") ? jsonObject.getJSONArray("data") : new JSONArray();// 设置地区信息
         Log.e("123",areaData.toString());
         clickAreaList.clear();
         for(int i=0;i< areaData.size();i++){
@@ -353,7 +353,7 @@ public class AdminActivity extends AppCompatActivity {
         JSONObject jsonObject = JSON.parseObject(message);
         Log.e("hello","hello");
         Log.e("hello",jsonObject.toString());
-        JSONArray data = jsonObject.getJSONObject("data").getJSONArray("records");
+        JSONArray data = jsonObject.containsKey("data") ? jsonObject.getJSONObject("data").getJSONArray("records") : new JSONArray();
         Log.e("hello2","hello2");
         int i=0;
         for(i=0;i<data.size();i++){

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.example.myapplication.bean.UserInfo;
 
@@ -57,8 +58,9 @@ public class OkHttpHelper {
     /** Blocking call; an unreachable server gives an empty object. */
     private static JSONObject call(String method, String... args) {
         try (Response response = newCall(method, args).execute()) {
-            return JSON.parseObject(response.body().string());
-        } catch (IOException e) {
+            JSONObject body = JSON.parseObject(response.body().string());
+            return body != null ? body : new JSONObject();
+        } catch (IOException | JSONException e) {
             Log.e("OkHttpHelper", method, e);
             return new JSONObject();
         }
@@ -70,6 +72,7 @@ public class OkHttpHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("OkHttpHelper", method, e);
+                h.obtainMessage(what, "{}").sendToTarget();
             }
 
             @Override
@@ -99,7 +102,12 @@ public class OkHttpHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JSONObject body = JSON.parseObject(response.body().string());
+                JSONObject body;
+                try {
+                    body = JSON.parseObject(response.body().string());
+                } catch (JSONException e) {
+                    body = null;
+                }
                 h.sendEmptyMessage(body != null && "200".equals(body.getString("code")) ? 1 : 0);
             }
         });
