@@ -50,6 +50,12 @@ public abstract class BaseActivity<P extends InterfacePresenter> extends AppComp
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopProgressDialog();
+        super.onDestroy();
+    }
+
     public abstract void init();
     public abstract void initView();
     public abstract void initData();
