@@ -201,8 +201,9 @@ public class AreaChooseActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Here level and the tab index are the same, so the text shows hints[position-1]
                 // for any tab past the root.
-                level = position;
                 try {
+                    List<AreaIdBean> levelItems = levelLists.get(position);
+                    level = position;
                     if (position==0){
                         areaId="1";
                         areaName="浙江";
@@ -216,7 +217,7 @@ public class AreaChooseActivity extends BaseActivity {
                         areaName=areaList.get(position).getAreaName();
                         lvl=String.valueOf(areaList.get(position).getLvl());
                         items.clear();
-                        items.addAll(levelLists.get(position));
+                        items.addAll(levelItems);
                         listAdapter.setSelectedId(areaList.get(position).getAreaId());
                         listAdapter.notifyDataSetChanged();
                     }
@@ -258,10 +259,10 @@ public class AreaChooseActivity extends BaseActivity {
                 }
 
                 // If the tapped bean has the same lvl as the entry now last in the path, the
-                // handler stops after trimming. The bean is not added.
+                // bean is a sibling of that entry and takes its place.
                 if (!areaList.isEmpty()) {
                     if (bean.getLvl()==areaList.get(areaList.size()-1).getLvl()) {
-                        return;
+                        areaList.remove(areaList.size()-1);
                     }
                 }
                 areaList.add(bean);
@@ -324,8 +325,12 @@ public class AreaChooseActivity extends BaseActivity {
         if (o instanceof AreaBean) {
             AreaBean bean = (AreaBean) o;
             // The visible list always switches to the newest result. A null item list leaves it
-            // empty, and nothing is appended to levelLists.
+            // empty, and an empty list is appended to levelLists.
             items.clear();
+            if (bean.getItems() == null) {
+                listAdapter.notifyDataSetChanged();
+                levelLists.add(new ArrayList<AreaIdBean>());
+            }
             if (bean.getItems() != null) {
                 items.addAll(bean.getItems());
                 listAdapter.notifyDataSetChanged();
