@@ -111,8 +111,8 @@ public class HomeConfigActivity extends BaseActivity {
                     });
                     sweetAlert.show();
                 } else {
-                    finish();
                     setResult(RESULT_OK);
+                    finish();
                 }
             }
         });
@@ -178,8 +178,8 @@ public class HomeConfigActivity extends BaseActivity {
             });
             sweetAlert.show();
         } else {
-            finish();
             setResult(RESULT_OK);
+            finish();
         }
         return true;
     }
@@ -482,8 +482,8 @@ public class HomeConfigActivity extends BaseActivity {
     /**
      * 隐藏item上的进度条
      */
-    public final void hideItemProgress(int position) {
-        if (viewMode == 0) {//上部分icon点击
+    public final void hideItemProgress(int position, int mode) {
+        if (mode == 0) {//上部分icon点击
             View view = layoutManager.findViewByPosition(position);
             ProgressBar progress = (ProgressBar) view.findViewById(R.id.item_progress);
             progress.setVisibility(View.INVISIBLE);
@@ -499,8 +499,8 @@ public class HomeConfigActivity extends BaseActivity {
     /**
      * 显示item上的进度条
      */
-    public final void showItemProgress(int position) {
-        if (viewMode == 0) {
+    public final void showItemProgress(int position, int mode) {
+        if (mode == 0) {
             View view = layoutManager.findViewByPosition(position);
             ProgressBar progress = (ProgressBar) view.findViewById(R.id.item_progress);
             progress.setVisibility(View.VISIBLE);
@@ -518,10 +518,11 @@ public class HomeConfigActivity extends BaseActivity {
      * 下载并安装apk
      */
     public final void startApkDownload(ApkItem item, final int position) {
+        final int mode = viewMode;
         apkManager.openActivityForTypeSeven(item, position, presenter, new DownloadListener() {
             @Override
             public void onProgress(int id, int progress, long bytesWritten) {
-                if (viewMode == 0) {
+                if (mode == 0) {
                     FunctionItem item = functionItems.get(id);
                     item.percent = progress;
                     View view = layoutManager.findViewByPosition(id);
@@ -540,21 +541,21 @@ public class HomeConfigActivity extends BaseActivity {
 
             @Override
             public void onProgressShow(int id, boolean isShow) {
-                if (viewMode == 0) {
+                if (mode == 0) {
                     FunctionItem item = functionItems.get(id);
                     item.isDownload = isShow;
                     if (isShow) {
-                        showItemProgress(id);
+                        showItemProgress(id, mode);
                     } else {
-                        hideItemProgress(id);
+                        hideItemProgress(id, mode);
                     }
                 } else {
                     FunctionItem item = gridBeans.get(id / 100).getSettings().get(id % 100);
                     item.isDownload = isShow;
                     if (isShow) {
-                        showItemProgress(id);
+                        showItemProgress(id, mode);
                     } else {
-                        hideItemProgress(id);
+                        hideItemProgress(id, mode);
                     }
                 }
             }
