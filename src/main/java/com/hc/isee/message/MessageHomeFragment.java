@@ -220,7 +220,7 @@ public class MessageHomeFragment extends BaseFragment implements MessageView {
         }
 
         // Any item with a badge above 0 shows the tab badge, and all zeros hide it. messages must
-        // be non-null and MainBarActivity.instance already set.
+        // be non-null.
         boolean hasUnread = false;
         for (MessageItemInfo info : messages) {
             if (info.getBadge() > 0) {
@@ -228,9 +228,9 @@ public class MessageHomeFragment extends BaseFragment implements MessageView {
             }
         }
         if (hasUnread) {
-            MainBarActivity.instance.showMessageBadge();
+            MainBarActivity.badge.show();
         } else {
-            MainBarActivity.instance.hideMessageBadge();
+            MainBarActivity.badge.hide();
         }
         application.getDatabase().messageDao().insert(messages);
     }

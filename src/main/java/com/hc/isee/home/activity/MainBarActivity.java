@@ -349,7 +349,9 @@ public class MainBarActivity extends BaseActivity implements BottomNavigationBar
 
     @Override
     public void onDestroy() {
-
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
