@@ -79,8 +79,8 @@ public class RecycleHomeCustomAdapter extends RecyclerView.Adapter<RecyclerView.
                 textParams.leftMargin = 90;
                 ((CustomThreeViewHolder) holder).title.setLayoutParams(textParams);
             }
-            // A null amongThem throws here. The catch leaves the description text unchanged and
-            // lets the rest of the bind go on.
+            // A null amongThem throws here. The catch clears the description text and lets the
+            // rest of the bind go on.
             try{
                 // Turns a literal backslash followed by n into a real line break. For example,
                 // "a\nb" written as text becomes two lines.
@@ -88,6 +88,7 @@ public class RecycleHomeCustomAdapter extends RecyclerView.Adapter<RecyclerView.
                 ((CustomThreeViewHolder) holder).description.setText(content);
             }catch (Exception e){
                 e.printStackTrace();
+                ((CustomThreeViewHolder) holder).description.setText("");
             }
 
             // The info icon gets a listener only when a caliber description exists.
@@ -108,6 +109,8 @@ public class RecycleHomeCustomAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     }
                 });
+            }else {
+                ((CustomThreeViewHolder) holder).infoIcon.setOnClickListener(null);
             }
         }else if (bean.getType().equals("2")){
             ((CustomTwoViewHolder) holder).title.setText(bean.getTitle());
@@ -137,6 +140,8 @@ public class RecycleHomeCustomAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     }
                 });
+            }else {
+                ((CustomTwoViewHolder) holder).infoIcon.setOnClickListener(null);
             }
         }else {
             ((CustomOneViewHolder) holder).title.setText(bean.getTitle());
@@ -165,6 +170,8 @@ public class RecycleHomeCustomAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     }
                 });
+            }else {
+                ((CustomOneViewHolder) holder).infoIcon.setOnClickListener(null);
             }
         }
     }
