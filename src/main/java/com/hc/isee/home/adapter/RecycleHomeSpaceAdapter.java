@@ -84,6 +84,8 @@ public class RecycleHomeSpaceAdapter extends RecyclerView.Adapter<RecycleHomeSpa
 
                     }
                 });
+            } else {
+                holder.picture.setOnClickListener(null);
             }
             // The selected row shows the focused picture. All other rows show the normal one.
             if (position == selectedPosition) {
