@@ -20,6 +20,8 @@ public class KpiItem {
 		this.icon = icon;
 		this.enterType = enterType;
 		this.androidClass = androidClass;
+		this.checked = checked;
+		this.dataisDone = dataisDone;
 	}
 
     public KpiItem(int setId, int orderId, String setName, String icon, boolean checked, String androidClass,
@@ -31,6 +33,8 @@ public class KpiItem {
         this.androidClass = androidClass;
         this.appUrl = appUrl;
         this.appVersion = appVersion;
+        this.checked = checked;
+        this.dataisDone = dataisDone;
     }
 
 	/**
