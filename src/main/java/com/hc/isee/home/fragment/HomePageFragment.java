@@ -583,6 +583,14 @@ public class HomePageFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public ArrayMap<Integer, String> moduleConfig() {
         return null;
     }
