@@ -454,6 +454,9 @@ public class HomePageItemFragment extends BaseFragment {
                 if(battleReport.getMainData()!= null && !battleReport.getMainData().isEmpty()){
                     mainBeans.clear();
                     mainBeans.addAll(battleReport.getMainData());
+                    if (selectedMainIndex >= mainBeans.size()) {
+                        selectedMainIndex = 0;
+                    }
                     List<DataBean> dataBeans = new ArrayList<>();
                     for (int i = 0; i < battleReport.getMainData().size(); i++) {
                         final MainBean bean = battleReport.getMainData().get(i);
@@ -467,7 +470,7 @@ public class HomePageItemFragment extends BaseFragment {
                 }
                 // 经营战报 -- end
             }
-            if (battleReport.getUrl() != null && !"".equals(battleReport.getUrl())) {
+            if (battleReport.getMoreUrl() != null && !"".equals(battleReport.getMoreUrl())) {
                 binding.X.setClickable(true);
             } else {
                 binding.X.setClickable(false);
@@ -483,6 +486,9 @@ public class HomePageItemFragment extends BaseFragment {
                 if(items != null && !items.isEmpty()){
                     kpiItems.clear();
                     kpiItems.addAll(items);
+                    if (selectedKpiIndex >= kpiItems.size()) {
+                        selectedKpiIndex = 0;
+                    }
                     List<DataBean> dataBeans = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         final KPIBean bean = items.get(i);
@@ -852,7 +858,7 @@ public class HomePageItemFragment extends BaseFragment {
     private void setupSegments() {
         List<Tabs> tabs = mainBeans.get(selectedMainIndex).getTabs();
         List<String> list = new ArrayList<>();
-        if (tabs != null) {
+        if (tabs != null && !tabs.isEmpty()) {
             for (int i = 0; i < tabs.size(); i++) {
                 list.add(tabs.get(i).getTitle());
             }
@@ -945,6 +951,9 @@ public class HomePageItemFragment extends BaseFragment {
                     }
                     break;
                 default:
+                    if (modelList.get(i).isEnable()) {
+                        totalCount -= 1;
+                    }
                     break;
             }
         }
