@@ -86,7 +86,7 @@ public class HomeSearchCommunityFragment extends BaseFragment{
     public void onSuccess(Object obj) {
         if (obj instanceof CommunityList) {
             CommunityList communityList = (CommunityList) obj;
-            if (communityList.getList() != null) {
+            if (communityList.getList() != null && (loadingMore || !communityList.getList().isEmpty())) {
                 binding.llNodata.setVisibility(View.GONE);
                 binding.communityListView.setVisibility(View.VISIBLE);
                 if(loadingMore){
@@ -103,6 +103,9 @@ public class HomeSearchCommunityFragment extends BaseFragment{
                 } else {
                     binding.communityListView.setNoMore(false);
                 }
+                loadingMore = false;
+            }else if (loadingMore) {
+                binding.communityListView.setLoadMoreComplete();
                 loadingMore = false;
             }else{
                 binding.llNodata.setVisibility(View.VISIBLE);
