@@ -77,9 +77,13 @@ public class HomeSearchMessageFragment extends BaseFragment {
     public void onSuccess(Object object) {
         if (object instanceof MessageInfo) {
             MessageInfo messageInfo = (MessageInfo) object;
-            // A null or empty list returns here and the current rows stay. So the no-data view
-            // below shows only when flag is false.
-            if (messageInfo.getList() == null || messageInfo.getList().isEmpty()) return;
+            // A null or empty list shows the no-data view in place of the current rows and returns
+            // here. Otherwise the no-data view below shows only when flag is false.
+            if (messageInfo.getList() == null || messageInfo.getList().isEmpty()) {
+                binding.llNodata.setVisibility(View.VISIBLE);
+                binding.messageListView.setVisibility(View.GONE);
+                return;
+            }
             if (messageInfo.isFlag() && !messageInfo.getList().isEmpty()) {
                 binding.llNodata.setVisibility(View.GONE);
                 binding.messageListView.setVisibility(View.VISIBLE);
