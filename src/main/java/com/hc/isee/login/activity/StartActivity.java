@@ -55,6 +55,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
     public UpgradePresenter presenter;
     public ApkOperatorManager apkOperatorManager;
     public boolean versionChanged = false;
+    private boolean networkSettingsOpened = false;
 
     public String[] permissions = new String[]{
             Manifest.permission.READ_PHONE_STATE
@@ -181,6 +182,10 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
     @Override
     public void onResume() {
         super.onResume();
+        if (networkSettingsOpened) {
+            networkSettingsOpened = false;
+            checkNetwork();
+        }
     }
 
     @Override
@@ -365,6 +370,7 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
                     try {
                         intent = new Intent("android.settings.SETTINGS");
                         startActivity(intent);
+                        networkSettingsOpened = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
