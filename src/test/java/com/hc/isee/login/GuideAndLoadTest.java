@@ -72,6 +72,17 @@ public class GuideAndLoadTest {
         assertEquals(LoginMsgActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void noGuidePagesGoStraightToTheSmsLogin() throws Exception {
+        synchronized (server.state()) {
+            server.state().getJSONArray("guidePages").clear();
+        }
+        WelcomeActivity guide = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        AppTestSupport.await(guide::isFinishing);
+        assertTrue(guide.isFinishing());
+        assertEquals(LoginMsgActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private Intent route(String mobile) {
         AppTestSupport.signIn(server, mobile);
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class).setup().get();

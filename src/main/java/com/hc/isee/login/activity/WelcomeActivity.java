@@ -113,6 +113,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
             advList.clear();
             advList.addAll(list);
             initView();
+        } else {
+            navigateAfterWelcome();
         }
     }
 
