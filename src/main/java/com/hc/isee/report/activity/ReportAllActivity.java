@@ -46,10 +46,17 @@ public class ReportAllActivity extends BaseActivity
         StatusBarColorUtil.setColor(this, Color.parseColor("#1B82D1"));
         setContentView(R.layout.activity_report_all);
 
-        fragment = ReportAllFragment.newInstance();
-        // Must run after setContentView, because the fragment is placed into
-        // report_all_fragment_parent from activity_report_all.
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.report_all_fragment_parent);
+        if (savedInstanceState != null)
+        {
+            fragment = (ReportAllFragment) getSupportFragmentManager().findFragmentById(R.id.report_all_fragment_parent);
+        }
+        if (fragment == null)
+        {
+            fragment = ReportAllFragment.newInstance();
+            // Must run after setContentView, because the fragment is placed into
+            // report_all_fragment_parent from activity_report_all.
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.report_all_fragment_parent);
+        }
     }
 
     @Override
