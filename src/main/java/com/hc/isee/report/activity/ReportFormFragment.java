@@ -333,6 +333,7 @@ public class ReportFormFragment extends BaseFragment implements ReportView {
                     if (groups.get(i).getReports().isEmpty()) {
                         groups.remove(groups.get(i));
                         expAdapter.setGroupsAndRemove(groups, position - 1);
+                        i--;
                     }
                     break;
                 }
@@ -345,9 +346,17 @@ public class ReportFormFragment extends BaseFragment implements ReportView {
                 reportAdapter.notifyItemRemoved(i);
                 // Rebinds the rows after the removed one, so each row's bound position matches its
                 // new index.
-                reportAdapter.notifyItemRangeChanged(i, reports.size() - 1);
+                reportAdapter.notifyItemRangeChanged(i, reports.size() - i);
                 break;
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -432,6 +441,9 @@ public class ReportFormFragment extends BaseFragment implements ReportView {
     public void showEmpty() {
         if (leftRecyclerView.getVisibility() != View.GONE) {
             leftRecyclerView.setVisibility(View.GONE);
+        }
+        if (recyclerView.getVisibility() != View.GONE) {
+            recyclerView.setVisibility(View.GONE);
         }
         if (rankLayout.getVisibility() != View.GONE) {
             rankLayout.setVisibility(View.GONE);
@@ -588,8 +600,8 @@ public class ReportFormFragment extends BaseFragment implements ReportView {
     @Override
     public void showRank(List<RankBean> ranks) {
         // Each delivery of sort options resets the fragment to grouped mode and selects the first
-        // option. An empty list leaves rankValue and the popup unchanged and sends no report
-        // request.
+        // option. An empty list leaves rankValue and the popup unchanged, sends no report
+        // request and ends the refresh.
         grouped = true;
         if (!ranks.isEmpty()) {
             ranks.get(0).setSelected(true);
@@ -599,6 +611,8 @@ public class ReportFormFragment extends BaseFragment implements ReportView {
             rankBeans.addAll(ranks);
             rankAdapter.notifyDataSetChanged();
             presenter.requestReports(getActivity(), rankValue, grouped);
+        } else if (refreshLayout != null) {
+            refreshLayout.finishRefresh(true);
         }
     }
 }
