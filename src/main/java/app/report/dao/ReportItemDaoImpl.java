@@ -157,7 +157,7 @@ public final class ReportItemDaoImpl implements ReportItemDao {
           stmt.bindString(31, value.getNoDisplayDataWhenError());
         }
         final int _tmp_7;
-        _tmp_7 = value.isHot() ? 1 : 0;
+        _tmp_7 = value.isHot ? 1 : 0;
         stmt.bindLong(32, _tmp_7);
         final int _tmp_8;
         _tmp_8 = value.isAllowDown() ? 1 : 0;
@@ -430,7 +430,7 @@ public final class ReportItemDaoImpl implements ReportItemDao {
         final int _tmp_7;
         _tmp_7 = _cursor.getInt(_cursorIndexOfIsHot);
         _tmpIsHot = _tmp_7 != 0;
-        _item.setHot(_tmpIsHot);
+        _item.isHot = _tmpIsHot;
         final boolean _tmpAllowDown;
         final int _tmp_8;
         _tmp_8 = _cursor.getInt(_cursorIndexOfAllowDown);

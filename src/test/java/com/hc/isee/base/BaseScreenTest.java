@@ -1,6 +1,7 @@
 package com.hc.isee.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -90,6 +91,20 @@ public class BaseScreenTest {
         assertTrue(stored.isPublic());
         assertEquals("7001", stored.getAccessId());
         assertEquals(9, stored.getSysModelId());
+
+        ReportItemInfo flagged = new ReportItemInfo();
+        flagged.setReportRowId("43");
+        flagged.setReportName("周报");
+        flagged.setHot(false);
+        flagged.isHot = true;
+        reports.insert(Collections.singletonList(flagged));
+        ReportItemInfo storedFlagged = null;
+        for (ReportItemInfo r : reports.getAllReports()) {
+            if ("43".equals(r.getReportRowId())) storedFlagged = r;
+        }
+        assertNotNull(storedFlagged);
+        assertTrue(storedFlagged.isHot);
+        assertFalse(storedFlagged.isHot());
 
         messages.deleteAll();
         assertTrue(messages.getMessages().isEmpty());

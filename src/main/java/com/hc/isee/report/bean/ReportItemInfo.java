@@ -1,6 +1,7 @@
 package com.hc.isee.report.bean;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -41,7 +42,7 @@ public class ReportItemInfo {
     public String newFinishTime;
     public String hotFinishTime;
     public String noDisplayDataWhenError;
-    /** Column isHot: the DAO writes and reads it through isHot()/setHot(), together with hot. */
+    /** Column isHot: the DAO writes and reads this field directly, apart from hot. */
     public boolean isHot;
     public boolean allowDown;
     public boolean isPublic;
@@ -183,10 +184,12 @@ public class ReportItemInfo {
         this.favorite = favorite;
     }
 
+    @Ignore
     public boolean isHot() {
         return hot;
     }
 
+    @Ignore
     public void setHot(boolean hot) {
         this.hot = hot;
     }
