@@ -38,6 +38,10 @@ public class SearchActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search);
 
+        if (getSupportFragmentManager().findFragmentById(R.id.search_fragment_parent) instanceof SearchFragment) {
+            e = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment_parent);
+            return;
+        }
         int type = getIntent().getIntExtra("type",0);
         e = SearchFragment.newInstance(getIntent().getStringExtra("key"),type);
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),e, R.id.search_fragment_parent);
