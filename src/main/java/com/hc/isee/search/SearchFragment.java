@@ -228,7 +228,7 @@ public class SearchFragment extends BaseFragment {
                 // the untrimmed text.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = searchEdit.getText().toString().trim();
-                    if (!TextUtils.isEmpty(searchEdit.getText())) {
+                    if (!TextUtils.isEmpty(keyword)) {
                         saveKeywordToHistory();
                         return presenter.onEditorAction(v, actionId, event, searchEdit.getText().toString());
                     }
