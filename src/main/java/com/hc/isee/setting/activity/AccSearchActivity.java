@@ -97,10 +97,11 @@ public class AccSearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    keyword = binding.searchEditText.getText().toString().trim();
+                    String text = binding.searchEditText.getText().toString().trim();
                     // An empty or blank keyword sends no request and leaves the current list as it
                     // is.
-                    if (!"".equals(keyword)) {
+                    if (!"".equals(text)) {
+                        keyword = text;
                         adapter.setKeyword(keyword);
                         // The first page is requested from 0. Later pages pass the row id of the
                         // last loaded item.
@@ -147,6 +148,7 @@ public class AccSearchActivity extends BaseActivity {
                             // once.
                             if (LogDebug.isDebug) {
                                 presenter.logout(AccSearchActivity.this, items.get(position).getUserMobile());
+                                verifyCodeDialog.dismiss();
                             } else {
                                 if (!TextUtils.isEmpty(code)) {
                                     presenter.validateRandomCode(AccSearchActivity.this, User.getInstance().getUserMobile(), code, items.get(position).getUserMobile());
@@ -154,9 +156,8 @@ public class AccSearchActivity extends BaseActivity {
                                     ToastUtil.show(AccSearchActivity.this, "请输入验证码");
                                 }
                             }
-                            // The dialog closes after every confirm, including the empty-code case
-                            // that only shows a toast.
-                            verifyCodeDialog.dismiss();
+                            // Outside debug mode the dialog stays open so the code can be entered
+                            // or retried; it closes once the switch succeeds.
                         }
 
                         @Override
@@ -195,6 +196,9 @@ public class AccSearchActivity extends BaseActivity {
         // A UserInfo result closes every screen and restarts the app as a launcher start. A String
         // result means a code was sent. Anything else is a page of search results.
         if (result instanceof UserInfo) {
+            if (verifyCodeDialog != null && verifyCodeDialog.isShowing()) {
+                verifyCodeDialog.dismiss();
+            }
             app.finishAllActivities();
             Intent intent = new Intent(this, StartActivity.class);
             intent.setAction(Intent.ACTION_MAIN);
