@@ -59,7 +59,7 @@ public class AccSearchAdapter extends RecyclerView.Adapter<AccSearchAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_acc_search, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_acc_search, parent, false);
         return new ViewHolder(view);
     }
 
