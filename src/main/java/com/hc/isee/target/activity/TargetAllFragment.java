@@ -311,6 +311,8 @@ public class TargetAllFragment extends BaseFragment implements TargetView {
             listView.setOnScrollListener(scrollListener);
 
             // Registered before loadTargets so showData can find the page when the result arrives.
+            // A recycled page drops the entry of the category it showed before.
+            listViews.values().remove(listView);
             listViews.put(categories.get(position), listView);
             presenter.loadTargets(categories.get(position));
             return convertView;
