@@ -353,6 +353,7 @@ public class TargetFragment extends BaseFragment implements TargetListener {
                     if (targetTrees.get(i).getData().isEmpty()) {
                         targetTrees.remove(targetTrees.get(i));
                         expAdapter.setGroupsAfterRemoval(targetTrees, position - 1);
+                        i--;
                     }
                     break;
                 }
@@ -364,7 +365,7 @@ public class TargetFragment extends BaseFragment implements TargetListener {
             if (targetItems.get(i).getIndexId().equals(info.getIndexId())) {
                 targetItems.remove(targetItems.get(i));
                 targetAdapter.notifyItemRemoved(i);
-                targetAdapter.notifyItemRangeChanged(i, targetItems.size() - 1);
+                targetAdapter.notifyItemRangeChanged(i, targetItems.size() - i);
                 break;
             }
         }
@@ -425,6 +426,8 @@ public class TargetFragment extends BaseFragment implements TargetListener {
             rankList.addAll(result);
             rankAdapter.notifyDataSetChanged();
             presenter.loadOwnTargets(getActivity(), rankValue);
+        } else if (refreshLayout != null) {
+            refreshLayout.finishRefresh(true);
         }
     }
 
@@ -537,6 +540,9 @@ public class TargetFragment extends BaseFragment implements TargetListener {
         if (leftRecycler.getVisibility() != View.GONE) {
             leftRecycler.setVisibility(View.GONE);
         }
+        if (targetRecycler.getVisibility() != View.GONE) {
+            targetRecycler.setVisibility(View.GONE);
+        }
         if (rankLayout.getVisibility() != View.GONE) {
             rankLayout.setVisibility(View.GONE);
         }
@@ -584,6 +590,16 @@ public class TargetFragment extends BaseFragment implements TargetListener {
                 close.setVisibility(View.INVISIBLE);
             }
             return view;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (TargetFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
         }
     }
 
