@@ -409,7 +409,9 @@ public class ApkOperatorManager {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
-                            installApk(apkItem);
+                            if (!INSTALLED.equals(installApk(apkItem))) {
+                                ToastUtil.show(mContext, ERROR_INSTALLED);
+                            }
                         }
                     });
                     pDialog.setCancelText(mContext.getResources().getString(R.string.dialog_btn_cancel));
@@ -524,7 +526,9 @@ public class ApkOperatorManager {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
-                            installApk(apkItem);
+                            if (!INSTALLED.equals(installApk(apkItem))) {
+                                ToastUtil.show(mContext, ERROR_INSTALLED);
+                            }
                         }
                     });
                     pDialog.setCancelText(mContext.getResources().getString(R.string.dialog_btn_cancel));
