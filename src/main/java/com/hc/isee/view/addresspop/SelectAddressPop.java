@@ -388,7 +388,7 @@ public class SelectAddressPop extends DialogFragment implements AreaSelectListen
     @Override
     public void onTownSelected(AreaIdBean townBean) {
         this.street = townBean;
-        String address = province.getShortName()+ "-" +city.getShortName()+ "-" +county.getShortName()+ "-" + town.getShortName() + townBean.getAreaName();
+        String address = province.getShortName()+ "-" +city.getShortName()+ "-" +county.getShortName()+ "-" + town.getShortName() + "-" + townBean.getAreaName();
         presenter.onAreaCodeChanged(townBean.getAreaId(), address, townBean.getLvl());
         presenter.onAreasSelected(city, county, town, street);
         dismiss();
