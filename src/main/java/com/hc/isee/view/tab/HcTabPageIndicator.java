@@ -322,13 +322,14 @@ public class HcTabPageIndicator extends HorizontalScrollView implements PageIndi
                 tabContainer.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
-        if (selectedTabIndex > cnt) {
+        if (selectedTabIndex >= cnt) {
             selectedTabIndex = cnt - 1;
         }
 
         // On first population selectedTabIndex is still -1, so nothing is selected here.
-        // bindViewPager selects the tab afterwards.
-        setCurrentTab(selectedTabIndex);
+        // bindViewPager selects the tab afterwards. The pager is left alone: callers change its
+        // adapter after this.
+        updateTabStates(selectedTabIndex);
         requestLayout();
     }
 
