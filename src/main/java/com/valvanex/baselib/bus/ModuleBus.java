@@ -105,13 +105,13 @@ public class ModuleBus {
           MethodInfo methodInfo = methodMap.get(methodName);
           Method method = methodInfo.m;
           if (method == null) {
-            return;
+            continue;
           }
           if (method.getParameterTypes() == null) {
-            return;
+            continue;
           }
           if (method.getParameterTypes().length != objects.length) {
-            return;
+            continue;
           }
           // Exceptions from a handler, including InvocationTargetException, are logged and not
           // rethrown.

@@ -21,6 +21,29 @@ public class ModuleBusTest {
         }
     }
 
+    public static class PairTabs {
+        final List<String> seen = new ArrayList<>();
+
+        @ModuleEvent(eventType = "tabs")
+        public void getGridTabs(String value, String extra) {
+            seen.add(value + extra);
+        }
+    }
+
+    @Test
+    public void postSkipsNonMatchingHandlerAndReachesLaterSubscriber() {
+        PairTabs pair = new PairTabs();
+        Tabs tabs = new Tabs();
+        ModuleBus bus = ModuleBus.getInstance();
+        bus.register(pair);
+        bus.register(tabs);
+        bus.post("tabs", "getGridTabs", "a");
+        bus.unregister(tabs);
+        bus.unregister(pair);
+        assertEquals(List.of("a"), tabs.seen);
+        assertEquals(List.of(), pair.seen);
+    }
+
     @Test
     public void postReachesRegisteredHandlerUntilUnregistered() {
         Tabs tabs = new Tabs();
