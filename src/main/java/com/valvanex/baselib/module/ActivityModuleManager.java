@@ -30,7 +30,7 @@ public class ActivityModuleManager extends ModuleManager {
       final String moduleName = getModules().valueAt(i);
       final Integer mViewId = getModules().keyAt(i);
       if (ModuleUtil.empty(moduleName)) {
-        return;
+        continue;
       }
       // The module is created by reflection on the pool thread, while init and the allModules
       // entry are posted through getHandler, so allModules fills in later.
