@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.logging.Handler;
+import android.os.Handler;
 
 /**
  * Every lifecycle method is a no-op, so subclasses override only what they need.
