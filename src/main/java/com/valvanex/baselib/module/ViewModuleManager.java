@@ -34,7 +34,7 @@ public class ViewModuleManager extends ModuleManager {
       final String moduleName =  getModules().valueAt(i);
       final Integer mViewId = getModules().keyAt(i);
       if (ModuleUtil.empty(moduleName)) {
-        return;
+        continue;
       }
       // Instances are built on the pool thread, while init and the allModules entry are posted
       // through getHandler, so allModules fills in later.
