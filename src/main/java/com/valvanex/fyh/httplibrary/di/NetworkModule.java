@@ -36,8 +36,9 @@ public abstract class NetworkModule {
             }
         });
         // Level.BODY logs headers and full bodies of requests and responses through Log.i under
-        // the tag "http".
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // the tag "http", only when that tag is enabled for DEBUG (e.g. via setprop log.tag.http).
+        httpLoggingInterceptor.setLevel(Log.isLoggable("http", Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return httpLoggingInterceptor;
     }
 
