@@ -1,10 +1,12 @@
 package com.valvanex.hot_area.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,6 +100,12 @@ public class GridAdapter extends BaseAdapter {
 			viewHolder.notice = convertView.findViewById(R.id.iv_notice);
 			viewHolder.notice2 = convertView.findViewById(R.id.iv_notice2);
 			viewHolder.notice3 = convertView.findViewById(R.id.iv_notice3);
+			saveDefaultStyle(viewHolder.value1);
+			saveDefaultStyle(viewHolder.value2);
+			saveDefaultStyle(viewHolder.value3);
+			saveDefaultStyle(viewHolder.value4);
+			saveDefaultStyle(viewHolder.value5);
+			saveDefaultStyle(viewHolder.value6);
 			// The holder is stored on the row, so recycled rows skip the findViewById calls.
 			convertView.setTag(viewHolder);
 		}else{
@@ -106,19 +114,23 @@ public class GridAdapter extends BaseAdapter {
 		// Rows are recycled, so any value left unset here keeps what the previous item put there.
 		final HotData indexBean = indexList.get(position);
 		final LinearLayout bgItem = viewHolder.item;
+		bgItem.setTag(R.id.rlItem, indexBean);
         // The background is set asynchronously, once the bitmap is ready, on the LinearLayout
-        // captured for this row.
+        // captured for this row, if the row still shows this item.
         Glide.with(context).asBitmap().load(indexBean.getBgImage()).into(new SimpleTarget<Bitmap>() {
 
 			@Override
 			public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+				if (bgItem.getTag(R.id.rlItem) != indexBean) {
+					return;
+				}
 				BitmapDrawable drawable = new BitmapDrawable(resource);
 				bgItem.setBackground(drawable);
 			}
 		});
 
         viewHolder.value1.setText(indexBean.getDatas().get(0).getText());
-		// A null style leaves colour, size and bold untouched. A non-null colour must be a string
+		// A null style restores the row's default colour, size and bold. A non-null colour must be a string
 		// Color.parseColor accepts, such as "#RRGGBB", or it throws IllegalArgumentException. Size
 		// is applied only when above 0, in scaled pixels.
 		if(indexBean.getDatas().get(0).getTextStyle()!=null){
@@ -130,6 +142,8 @@ public class GridAdapter extends BaseAdapter {
 			}
 			// Whenever a style exists, bold is always written, true or false.
 			viewHolder.value1.getPaint().setFakeBoldText(indexBean.getDatas().get(0).getTextStyle().isBold());
+		} else {
+			restoreDefaultStyle(viewHolder.value1);
 		}
 		viewHolder.value2.setText(indexBean.getDatas().get(1).getText());
 		if(indexBean.getDatas().get(1).getTextStyle()!=null){
@@ -140,6 +154,8 @@ public class GridAdapter extends BaseAdapter {
 				viewHolder.value2.setTextSize(indexBean.getDatas().get(1).getTextStyle().getTextSize());
 			}
 			viewHolder.value2.getPaint().setFakeBoldText(indexBean.getDatas().get(1).getTextStyle().isBold());
+		} else {
+			restoreDefaultStyle(viewHolder.value2);
 		}
 		viewHolder.value3.setText(indexBean.getDatas().get(2).getText());
 		if(indexBean.getDatas().get(2).getTextStyle()!=null){
@@ -150,6 +166,8 @@ public class GridAdapter extends BaseAdapter {
 				viewHolder.value3.setTextSize(indexBean.getDatas().get(2).getTextStyle().getTextSize());
 			}
 			viewHolder.value3.getPaint().setFakeBoldText(indexBean.getDatas().get(2).getTextStyle().isBold());
+		} else {
+			restoreDefaultStyle(viewHolder.value3);
 		}
 		viewHolder.value4.setText(indexBean.getDatas().get(3).getText());
 		if(indexBean.getDatas().get(3).getTextStyle()!=null){
@@ -161,6 +179,8 @@ public class GridAdapter extends BaseAdapter {
 			}
 
 			viewHolder.value4.getPaint().setFakeBoldText(indexBean.getDatas().get(3).getTextStyle().isBold());
+		} else {
+			restoreDefaultStyle(viewHolder.value4);
 		}
 		viewHolder.value5.setText(indexBean.getDatas().get(4).getText());
 		if(indexBean.getDatas().get(4).getTextStyle()!=null){
@@ -172,6 +192,8 @@ public class GridAdapter extends BaseAdapter {
 			}
 
 			viewHolder.value5.getPaint().setFakeBoldText(indexBean.getDatas().get(4).getTextStyle().isBold());
+		} else {
+			restoreDefaultStyle(viewHolder.value5);
 		}
 		viewHolder.value6.setText(indexBean.getDatas().get(5).getText());
 		if(indexBean.getDatas().get(5).getTextStyle()!=null){
@@ -183,6 +205,8 @@ public class GridAdapter extends BaseAdapter {
 			}
 
 			viewHolder.value6.getPaint().setFakeBoldText(indexBean.getDatas().get(5).getTextStyle().isBold());
+		} else {
+			restoreDefaultStyle(viewHolder.value6);
 		}
 
 		// Shows the shared popup anchored at the tapped icon.
@@ -201,6 +225,18 @@ public class GridAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	private void saveDefaultStyle(TextView tv) {
+		tv.setTag(R.id.tvValue1, tv.getTextColors());
+		tv.setTag(R.id.tvValue2, tv.getTextSize());
+		tv.setTag(R.id.tvValue3, tv.getPaint().isFakeBoldText());
+	}
+
+	private void restoreDefaultStyle(TextView tv) {
+		tv.setTextColor((ColorStateList) tv.getTag(R.id.tvValue1));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tv.getTag(R.id.tvValue2));
+		tv.getPaint().setFakeBoldText((Boolean) tv.getTag(R.id.tvValue3));
 	}
 
     /**
