@@ -32,7 +32,7 @@ class BaseBarChart : BaseLineBarChart<Entry> {
                 chartStyle: ChartStyle
     ) : super(mChart, entries, chartStyle) {
         val labels = chartStyle.dataParam.getxData()
-        val unit = chartStyle.dataParam.unit
+        val unit = chartStyle.dataParam.unit ?: ""
         setAxisFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // x values start at 1, labels at index 0
@@ -134,6 +134,9 @@ class BaseBarChart : BaseLineBarChart<Entry> {
                     barDataSet[i] = (mChart.data as BarLineScatterCandleBubbleData<*>).getDataSetByIndex(i) as BarDataSet
                     barDataSet[i]!!.values = values
                 }
+                if (style != null && style.isNotStack) {
+                    (mChart.data as BarData).groupBars(1.0f, style.groupSpace, style.barSpace)
+                }
                 (mChart.data as BarLineScatterCandleBubbleData<*>).notifyDataChanged()
                 mChart.notifyDataSetChanged()
                 return
@@ -153,9 +156,8 @@ class BaseBarChart : BaseLineBarChart<Entry> {
                 if (style != null) {
                     barDataSet[i]!!.highLightAlpha = style.highLightAlpha
                 }
-                // Only positive ints pass. An opaque ARGB colour such as 0xFFFF0000 is negative as
-                // an Int, so it keeps the default border colour.
-                if (style != null && style.getmBarBorderColor() > 0) {
+                // Any non-zero colour is applied; 0 keeps the default border colour.
+                if (style != null && style.getmBarBorderColor() != 0) {
                     barDataSet[i]!!.barBorderColor = style.getmBarBorderColor()
                 }
                 if (style != null && style.getmBarBorderWidth() > 0) {
@@ -211,12 +213,11 @@ class BaseBarChart : BaseLineBarChart<Entry> {
         val axisLeft  = mChart.axisLeft
         if (axis != null) {
             axisLeft.isEnabled = axis.isAxisShow
-            // Positive-only check: opaque ARGB colours are negative Ints and are ignored here. The
-            // right axis instead accepts any non-zero colour.
-            if (axis.textColor > 0) {
+            // Any non-zero colour is applied, as on the right axis.
+            if (axis.textColor != 0) {
                 axisLeft.textColor = axis.textColor
             }
-            if (axis.axisLineColor > 0) {
+            if (axis.axisLineColor != 0) {
                 axisLeft.axisLineColor = axis.axisLineColor
             }
             if (axis.axisLineWidth > 0f) {
@@ -228,7 +229,7 @@ class BaseBarChart : BaseLineBarChart<Entry> {
             if (axis.axisMinimum != null) {
                 axisLeft.axisMinimum = axis.axisMinimum!!.toFloat()
             }
-            if (axis.gridColor > 0) {
+            if (axis.gridColor != 0) {
                 axisLeft.gridColor = axis.gridColor
             }
             if (axis.gridLineWidth > 0f) {
@@ -254,7 +255,7 @@ class BaseBarChart : BaseLineBarChart<Entry> {
 
     override fun setLegend(style: LegendStyle?) {
         // The legend is shown only when a style is given and enabled. Each field is applied only
-        // when positive or non-null, so unset fields keep the library defaults.
+        // when positive (non-zero for the text colour) or non-null, so unset fields keep the library defaults.
         if (style != null && style.isEnabled) {
             val l = mChart.legend
             l.isEnabled = true
@@ -274,7 +275,7 @@ class BaseBarChart : BaseLineBarChart<Entry> {
             if (style.getyEntrySpace() > 0f) {
                 l.yEntrySpace = style.getyEntrySpace()
             }
-            if (style.textColor > 0) {
+            if (style.textColor != 0) {
                 l.textColor = style.textColor
             }
             if (style.form != null) {
@@ -315,7 +316,7 @@ class BaseBarChart : BaseLineBarChart<Entry> {
             if (axis.axisMinimum != null) {
                 axisRight.axisMinimum = axis.axisMinimum!!.toFloat()
             }
-            if (axis.gridColor > 0) {
+            if (axis.gridColor != 0) {
                 axisRight.gridColor = axis.gridColor
             }
             if (axis.gridLineWidth > 0f) {
@@ -338,10 +339,10 @@ class BaseBarChart : BaseLineBarChart<Entry> {
     override fun setXaxis(axis: Axis?) {
         if (axis != null) {
             val xAxis = mChart.xAxis
-            if (axis.textColor > 0) {
+            if (axis.textColor != 0) {
                 xAxis.textColor = axis.textColor
             }
-            if (axis.axisLineColor > 0) {
+            if (axis.axisLineColor != 0) {
                 xAxis.axisLineColor = axis.axisLineColor
             }
             if (axis.axisLineWidth > 0f) {
@@ -353,7 +354,7 @@ class BaseBarChart : BaseLineBarChart<Entry> {
             if (axis.axisMinimum != null) {
                 xAxis.axisMinimum = axis.axisMinimum!!.toFloat()
             }
-            if (axis.gridColor > 0) {
+            if (axis.gridColor != 0) {
                 xAxis.gridColor = axis.gridColor
             }
             if (axis.gridLineWidth > 0f) {
