@@ -33,7 +33,7 @@ import java.text.DecimalFormat
 class BaseLineChart(mChart:BarLineChartBase<*>, entries: List<List<Entry>>, chartStyle:ChartStyle) : BaseLineBarChart<Entry>(mChart, entries, chartStyle) {
     init{
         val ss = chartStyle.dataParam.xData
-        val unit = chartStyle.dataParam.unit
+        val unit = chartStyle.dataParam.unit ?: ""
         // Up to two decimals with thousands grouping, so 1234.5 becomes "1,234.5" and 3.0 becomes
         // "3"; the unit is appended with no space.
         mFormat = DecimalFormat("#,###.##")
@@ -169,10 +169,10 @@ class BaseLineChart(mChart:BarLineChartBase<*>, entries: List<List<Entry>>, char
         // applied only when set, otherwise the library default stays.
         if((axis != null) && (axis.isAxisShow)){
             mChart!!.axisLeft.isEnabled = true
-            if(axis.textColor > 0){
+            if(axis.textColor != 0){
                 mChart!!.axisLeft.textColor = axis.textColor
             }
-            if(axis.axisLineColor > 0){
+            if(axis.axisLineColor != 0){
                 mChart!!.axisLeft.axisLineColor = axis.axisLineColor
             }
             if(axis.axisLineWidth > 0f){
@@ -184,7 +184,7 @@ class BaseLineChart(mChart:BarLineChartBase<*>, entries: List<List<Entry>>, char
             if(axis.axisMinimum != null){
                 mChart!!.axisLeft.axisMinimum = axis.axisMinimum.toFloat()
             }
-            if(axis.gridColor > 0){
+            if(axis.gridColor != 0){
                 mChart!!.axisLeft.gridColor = axis.gridColor
             }
             if(axis.gridLineWidth > 0f){
@@ -219,7 +219,7 @@ class BaseLineChart(mChart:BarLineChartBase<*>, entries: List<List<Entry>>, char
                 mChart!!.legend.xEntrySpace = style.xEntrySpace
             if(style.yEntrySpace > 0f)
                 mChart!!.legend.yEntrySpace = style.yEntrySpace
-            if(style.textColor > 0)
+            if(style.textColor != 0)
                 mChart!!.legend.textColor = style.textColor
             if(style.form != null)
                 mChart!!.legend.form = style.form
@@ -235,7 +235,7 @@ class BaseLineChart(mChart:BarLineChartBase<*>, entries: List<List<Entry>>, char
     }
 
     /**
-     * Same rules as the left axis, except that colors count as set when they are not 0.
+     * Same rules as the left axis.
      */
     override fun setRightAxis(axis: Axis?) {
         if(axis != null && axis.isAxisShow){
@@ -250,7 +250,7 @@ class BaseLineChart(mChart:BarLineChartBase<*>, entries: List<List<Entry>>, char
                 mChart!!.axisRight.axisMaximum = axis.axisMaximun.toFloat()
             if(axis.axisMinimum != null)
                 mChart!!.axisRight.axisMinimum = axis.axisMinimum.toFloat()
-            if(axis.gridColor > 0)
+            if(axis.gridColor != 0)
                 mChart!!.axisRight.gridColor = axis.gridColor
             if(axis.gridLineWidth > 0)
                 mChart!!.axisRight.gridLineWidth = axis.gridLineWidth
@@ -270,9 +270,9 @@ class BaseLineChart(mChart:BarLineChartBase<*>, entries: List<List<Entry>>, char
      */
     override fun setXaxis(axis:Axis?) {
         if(axis != null){
-            if(axis.textColor > 0)
+            if(axis.textColor != 0)
                 mChart!!.xAxis.textColor = axis.textColor
-            if(axis.axisLineColor > 0)
+            if(axis.axisLineColor != 0)
                 mChart!!.xAxis.axisLineColor = axis.axisLineColor
             if(axis.axisLineWidth > 0f)
                 mChart!!.xAxis.axisLineWidth = axis.axisLineWidth
@@ -280,15 +280,15 @@ class BaseLineChart(mChart:BarLineChartBase<*>, entries: List<List<Entry>>, char
                 mChart!!.xAxis.axisMaximum = axis.axisMaximun.toFloat()
             if(axis.axisMinimum != null)
                 mChart!!.xAxis.axisMinimum = axis.axisMinimum.toFloat()
-            if(axis.gridColor > 0)
+            if(axis.gridColor != 0)
                 mChart!!.xAxis.gridColor = axis.gridColor
             if(axis.gridLineWidth > 0f)
                 mChart!!.xAxis.gridLineWidth = axis.gridLineWidth
+            mChart!!.xAxis.granularity = 5f
             if(axis.granularity > 0f)
                 mChart!!.xAxis.granularity = axis.granularity
             if(axis.textSize > 0f)
                 mChart!!.xAxis.textSize = axis.textSize
-            mChart!!.xAxis.granularity = 5f
             if(StrUtil.isNotEmpty(axis.drawGridLines))
                 mChart!!.xAxis.setDrawGridLines(axis.drawGridLines.toBoolean())
         }
