@@ -25,7 +25,7 @@ class BaseRingChart(mChart: PieChart, entries: List<Entry>, chartStyle: ChartSty
         val unit: String? = chartStyle.dataParam.unit
         setDataValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                return value.toString() + unit
+                return value.toString() + (unit ?: "")
             }
         })
         //绘制图表
@@ -130,7 +130,7 @@ class BaseRingChart(mChart: PieChart, entries: List<Entry>, chartStyle: ChartSty
         if (style != null && style.sliceSpace > 0) {
             set.sliceSpace = style.sliceSpace.toFloat()
         }
-        if (style != null && style.textColor > 0) {
+        if (style != null && style.textColor != 0) {
             set.setValueTextColor(style.textColor)
         } else {
             set.setValueTextColor(Configs.DEFAULT_COLOR)
@@ -148,7 +148,7 @@ class BaseRingChart(mChart: PieChart, entries: List<Entry>, chartStyle: ChartSty
 
     override fun setLegend(style: LegendStyle?) {
         // A null or disabled style hides the legend. Each option below is applied only when
-        // positive or non-null, so zero keeps the library default.
+        // positive (non-zero for the text colour) or non-null, so zero keeps the library default.
         if (style!=null && style.isEnabled) {
             // modify the legend ...
             mChart.legend.isEnabled = true
@@ -174,7 +174,7 @@ class BaseRingChart(mChart: PieChart, entries: List<Entry>, chartStyle: ChartSty
                 mChart.getLegend().yEntrySpace = style.getyEntrySpace()
             }
             //设置图例颜色
-            if (style.textColor > 0) {
+            if (style.textColor != 0) {
                 mChart.legend.textColor = style.textColor
             }
             //设置列表按钮形状大小
