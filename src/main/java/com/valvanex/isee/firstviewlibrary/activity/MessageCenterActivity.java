@@ -114,6 +114,7 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopProgressDialog();
 
     }
 
@@ -230,7 +231,14 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 
             @Override
             public void onError(RequestException re, String msg) {
-
+                stopProgressDialog();
+                if (isLoadmore) {
+                    isLoadmore = false;
+                    MessageCenterActivity.this.page--;
+                }
+                if (listView != null) {
+                    listView.stopLoadMore();
+                }
             }
         };
 
@@ -306,6 +314,15 @@ public class MessageCenterActivity extends Activity implements View.OnClickListe
 
                 topicList.clear();
                 topicList.addAll(infos.list_topic);
+
+                if (topicPop != null) {
+                    topicPop.dismiss();
+                    topicPop = null;
+                }
+                if (senderPop != null) {
+                    senderPop.dismiss();
+                    senderPop = null;
+                }
             }
 
             @Override
