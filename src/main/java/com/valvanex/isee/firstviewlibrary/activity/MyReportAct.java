@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valvanex.fyh.httplibrary.callback.AbstractJsonCallback;
 import com.valvanex.isee.firstviewlibrary.R;
@@ -74,6 +75,8 @@ public class MyReportAct extends Activity implements Observer,
 			public void onError(RequestException error,
 					String response)
 			{
+				lv1.stopRefresh();
+				Toast.makeText(MyReportAct.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		};
 
