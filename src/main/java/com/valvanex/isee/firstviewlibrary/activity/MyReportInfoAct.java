@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valvanex.fyh.httplibrary.callback.AbstractJsonCallback;
 import com.valvanex.isee.firstviewlibrary.R;
@@ -103,6 +104,8 @@ public class MyReportInfoAct extends Activity implements Observer, XListView.IXL
 			public void onError(RequestException error,
 					String response)
 			{
+				lv1.stopRefresh();
+				Toast.makeText(MyReportInfoAct.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 		};
 
