@@ -58,8 +58,8 @@ public class MCmsgInfo implements Parcelable{
 			this.sendUserId = json.getInt("sendUserId");
 		if (!json.isNull("sendUserName"))
 			this.sendUserName = json.getString("sendUserName");
-		// readed is filled only here; the parcel carries isReaded instead, and the two are never
-		// synced.
+		// readed is filled only here; the parcel carries it alongside isReaded, and the two are
+		// never synced.
 		if (!json.isNull("readed"))
 			this.readed = json.getBoolean("readed");
 		if (!json.isNull("content"))
@@ -100,11 +100,13 @@ public class MCmsgInfo implements Parcelable{
 		dest.writeString(voiceUrl);
 		// Unboxes createDate, so it must not be null when written.
 		dest.writeLong(createDate);
-		// createDateStr, type, readed and isExists are not carried and come back at their
+		// createDateStr and isExists are not carried and come back at their
 		// initializers.
 		dest.writeString(topicName);
 		dest.writeInt(isReaded);
 		dest.writeString(signAlias);
+		dest.writeInt(type);
+		dest.writeInt(readed ? 1 : 0);
 	}
 	
 	public static final Parcelable.Creator<MCmsgInfo> CREATOR = new Parcelable.Creator<MCmsgInfo>() {  
@@ -122,6 +124,8 @@ public class MCmsgInfo implements Parcelable{
             data.topicName = source.readString();
             data.isReaded = source.readInt();
             data.signAlias = source.readString();
+            data.type = source.readInt();
+            data.readed = source.readInt() != 0;
             return data;  
         }
   
