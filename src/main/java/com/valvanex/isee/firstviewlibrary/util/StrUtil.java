@@ -332,10 +332,16 @@ public class StrUtil {
         Cursor cursor = context.getContentResolver().query(oringinalUri, null,
                 null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            res = cursor.getString(cursor
-                    .getColumnIndex(MediaStore.Images.Media.DATA));
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (index >= 0) {
+                        res = cursor.getString(index);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return res;
     }
@@ -354,7 +360,7 @@ public class StrUtil {
     public static boolean checkMobile(String s) {
         boolean re = false;
         re = s
-                .matches("^((1[3,4,5,7,8][0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$");
+                .matches("^((1[34578][0-9])|(15[0-9])|(18[0-9])|(17[0-9]))\\d{8}$");
         return re;
     }
 
@@ -371,13 +377,21 @@ public class StrUtil {
     }
 
     public static void saveBitmapForJPEG(Bitmap bitmap, String saveUri) {
+        BufferedOutputStream out = null;
         try {
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(saveUri));
+            out = new BufferedOutputStream(new FileOutputStream(saveUri));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
-
+            e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
