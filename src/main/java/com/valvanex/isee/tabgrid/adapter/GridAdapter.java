@@ -1,6 +1,7 @@
 package com.valvanex.isee.tabgrid.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,8 @@ public class GridAdapter extends BaseAdapter {
             // With a null parent, the root's layout params from the XML are not applied.
             convertView = inflater.inflate(R.layout.tabgrid_item_tab,null);
             holder.value1 = convertView.findViewById(R.id.tvValue1);
+            holder.defaultColor = holder.value1.getTextColors();
+            holder.defaultBold = holder.value1.getPaint().isFakeBoldText();
             holder.value2 = convertView.findViewById(R.id.tvValue2);
             holder.value3 = convertView.findViewById(R.id.tvValue3);
             holder.value4 = convertView.findViewById(R.id.tvValue4);
@@ -71,6 +74,8 @@ public class GridAdapter extends BaseAdapter {
 
         // value1 to value4 must all be non-null; the text style is optional.
         holder.value1.setText(dataBean.getValue1().getText());
+        holder.value1.setTextColor(holder.defaultColor);
+        holder.value1.getPaint().setFakeBoldText(holder.defaultBold);
         if (null != dataBean.getValue1().getTextStyle()){
             if (null != dataBean.getValue1().getTextStyle().getTextColor()){
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
@@ -86,6 +91,8 @@ public class GridAdapter extends BaseAdapter {
             holder.value1.getPaint().setFakeBoldText(dataBean.getValue1().getTextStyle().isBold());
         }
         holder.value2.setText(dataBean.getValue2().getText());
+        holder.value2.setTextColor(holder.defaultColor);
+        holder.value2.getPaint().setFakeBoldText(holder.defaultBold);
         if (null != dataBean.getValue2().getTextStyle()){
             if (null != dataBean.getValue2().getTextStyle().getTextColor()){
                 holder.value2.setTextColor(Color.parseColor(dataBean.getValue2().getTextStyle().getTextColor()));
@@ -96,6 +103,8 @@ public class GridAdapter extends BaseAdapter {
             holder.value2.getPaint().setFakeBoldText(dataBean.getValue2().getTextStyle().isBold());
         }
         holder.value3.setText(dataBean.getValue3().getText());
+        holder.value3.setTextColor(holder.defaultColor);
+        holder.value3.getPaint().setFakeBoldText(holder.defaultBold);
         if (null != dataBean.getValue3().getTextStyle()){
             if (null != dataBean.getValue3().getTextStyle().getTextColor()){
                 holder.value3.setTextColor(Color.parseColor(dataBean.getValue3().getTextStyle().getTextColor()));
@@ -106,6 +115,8 @@ public class GridAdapter extends BaseAdapter {
             holder.value3.getPaint().setFakeBoldText(dataBean.getValue3().getTextStyle().isBold());
         }
         holder.value4.setText(dataBean.getValue4().getText());
+        holder.value4.setTextColor(holder.defaultColor);
+        holder.value4.getPaint().setFakeBoldText(holder.defaultBold);
         if (null != dataBean.getValue4().getTextStyle()){
             if (null != dataBean.getValue4().getTextStyle().getTextColor()){
                 holder.value4.setTextColor(Color.parseColor(dataBean.getValue4().getTextStyle().getTextColor()));
@@ -131,6 +142,8 @@ public class GridAdapter extends BaseAdapter {
 
     public class ViewHolder{
         public TextView value1;
+        public ColorStateList defaultColor;
+        public boolean defaultBold;
         public TextView value2;
         public TextView value3;
         public TextView value4;
