@@ -54,7 +54,11 @@ public class MscailFragment extends DialogFragment {
         layout.addView(editText);
         Button send = new Button(getContext());
         send.setText("发送");
-        send.setOnClickListener(v -> interfaceVoice.voiceCallBack(editText.getText().toString(), inputType));
+        send.setOnClickListener(v -> {
+            if (interfaceVoice != null) {
+                interfaceVoice.voiceCallBack(editText.getText().toString(), inputType);
+            }
+        });
         layout.addView(send);
         return layout;
     }
