@@ -120,6 +120,9 @@ public class SaleManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new SweetAlertDialog(context, 0)
+                            .setTitleText(context.getResources().getString(R.string.sale_dialog_title))
+                            .setContentText("登录失败").show();
                 }
             }
         };
