@@ -4,6 +4,7 @@ import static com.valvanex.salelist.Market.await;
 import static com.valvanex.salelist.Market.next;
 import static com.valvanex.salelist.Market.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,16 @@ public class MarketTopicsTest {
 
         Market.result(grab, map);
         await(() -> "附近商机2".equals(names(grab)));
+    }
+
+    @Test
+    public void confirmingTheMapBeforeAnyFixKeepsTheScreen() throws Exception {
+        System.clearProperty("baidu.location"); // the stand-in LocationClient gives no fix
+        MyMapActivity map = open(MyMapActivity.class, new Intent());
+        ShadowLooper.idleMainLooper();
+        map.titleRight.performClick();
+        assertFalse(map.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(map).getResultCode());
     }
 
     @Test

@@ -264,7 +264,7 @@ public class MyMapActivity extends BaseActivity implements View.OnClickListener{
 			// Result code 201 means leaving without data; the back key returns the same code.
 			setResult(201);
 			finish();
-		} else if (id == R.id.title_bar_right) {
+		} else if (id == R.id.title_bar_right && llcenter != null) {
 			intent = new Intent();
 			// llcenter is set only by the first location fix or by a touch release. The
 			// coordinates are in the bd09ll type requested from the location client.
