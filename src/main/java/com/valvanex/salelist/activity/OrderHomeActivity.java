@@ -136,8 +136,8 @@ public class OrderHomeActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// Set before the request so onSuccess appends the page instead of replacing the list. Only
-		// a successful response clears it.
+		// Set before the request so onSuccess appends the page instead of replacing the list. A
+		// successful response or a first-page request clears it.
 		isLoadMore = true;
 		initListData(getTradeOrderNum());
 	}
@@ -219,9 +219,11 @@ public class OrderHomeActivity extends BaseActivity implements
 							// keywords field, not the text box.
 							keywords = edit_search.getText().toString().trim();
 							initListData("");
-							llkey.setVisibility(View.VISIBLE);
-							tvkey.setText(keywords);
-							edit_search.setText("");
+							if (!keywords.equals("")) {
+								llkey.setVisibility(View.VISIBLE);
+								tvkey.setText(keywords);
+								edit_search.setText("");
+							}
 							return true;
 						}
 
@@ -372,6 +374,9 @@ public class OrderHomeActivity extends BaseActivity implements
 	 * number, used as the paging cursor.
 	 */
 	private void initListData(String tradeOrderNum) {
+		if ("".equals(tradeOrderNum)) {
+			isLoadMore = false;
+		}
 		String requestParam = null;
 		try {
 			RequestCommissionInfo rrct = new RequestCommissionInfo(this,
@@ -428,6 +433,7 @@ public class OrderHomeActivity extends BaseActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					lv1.stopRefresh();
 				}
 			}
 		};
