@@ -5,6 +5,7 @@ import static com.valvanex.salelist.Market.next;
 import static com.valvanex.salelist.Market.open;
 import static com.valvanex.salelist.Market.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,20 @@ public class MarketTradeTest {
         }
         flow.titleLeft.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(flow).getResultCode());
+    }
+
+    @Test
+    public void anOrderNotListingPayHidesThePayButton() throws Exception {
+        OrderHomeActivity home = open(OrderHomeActivity.class, new Intent().putExtra("title", "受理单").putExtra("logId", "530"));
+        await(() -> home.listData.size() == 2);
+        home.edit_search.setText("林二");
+        home.edit_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> home.listData.size() == 1 && "T2024050002".equals(home.listData.get(0).getTradeOrderNum()));
+        home.lv1.performItemClick(null, 1, 1);
+        OrderProcessActivity flow = next(home, OrderProcessActivity.class);
+        await(() -> "SJK-2".equals(flow.tv_code_info.getText().toString()));
+        assertEquals(View.VISIBLE, flow.tv_cancle.getVisibility());
+        assertEquals(View.GONE, flow.tv_pay.getVisibility());
     }
 
     @Test

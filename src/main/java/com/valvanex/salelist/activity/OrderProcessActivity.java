@@ -212,13 +212,15 @@ public class OrderProcessActivity extends BaseActivity implements View.OnClickLi
                     viewPagerTab.setViewPager(viewPager);
 
                     // The bottom bar follows whether any button is listed. Each button below is
-                    // matched by its exact label, only the first match is used, and this code only
-                    // ever sets them visible.
+                    // matched by its exact label, only the first match is used, and each is hidden
+                    // unless it is listed.
                     if(dataModel.list_btn.isEmpty()){
                         rl_bottom.setVisibility(View.GONE);
                     }else {
                         rl_bottom.setVisibility(View.VISIBLE);
                     }
+                    tv_cancle.setVisibility(View.GONE);
+                    tv_pay.setVisibility(View.GONE);
                     for(int i=0;i<dataModel.list_btn.size();i++){
                         if(dataModel.list_btn.get(i).getStatusName().equals("取消订单")){
                             tv_cancle.setVisibility(View.VISIBLE);
