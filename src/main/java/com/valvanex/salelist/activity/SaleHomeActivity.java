@@ -96,6 +96,25 @@ public class SaleHomeActivity extends BaseActivity implements View.OnClickListen
     public TextView tvkey;
     public int lvPosition;
     public int gvPosition;
+    private MapView mMapView;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
 
     @Override
     public void initVariables() {
@@ -155,7 +174,7 @@ public class SaleHomeActivity extends BaseActivity implements View.OnClickListen
         } else if (id == R.id.tv_sure) {
 
             keywords = edit_search.getText().toString().trim();
-            if (logId.equals("526"))
+            if (logId.equals("526") || logId.equals("548"))
                 initQdData();
             else
                 initListData();
@@ -180,7 +199,7 @@ public class SaleHomeActivity extends BaseActivity implements View.OnClickListen
             // Clearing the chip also clears the keyword, and the list reloads unfiltered.
             llkey.setVisibility(View.GONE);
             keywords = "";
-            if (logId.equals("526"))
+            if (logId.equals("526") || logId.equals("548"))
                 initQdData();
             else
                 initListData();
@@ -456,10 +475,11 @@ public class SaleHomeActivity extends BaseActivity implements View.OnClickListen
                         initQdData();
                     else
                         initListData();
-                    // Here the chip is shown and the field cleared even when the keyword is empty.
-                    llkey.setVisibility(View.VISIBLE);
-                    tvkey.setText(keywords);
-                    edit_search.setText("");
+                    if (!keywords.equals("")) {
+                        llkey.setVisibility(View.VISIBLE);
+                        tvkey.setText(keywords);
+                        edit_search.setText("");
+                    }
                     return true;
                 }
                 return false;
@@ -476,7 +496,7 @@ public class SaleHomeActivity extends BaseActivity implements View.OnClickListen
         // hidden until logId is "526".
         view = inflater.inflate(R.layout.sale_foot_map, null);
         view.setVisibility(View.GONE);
-        final MapView mMapView = (MapView) view.findViewById(R.id.foot_mapView);
+        mMapView = (MapView) view.findViewById(R.id.foot_mapView);
         BaiduMap mMap = mMapView.getMap();
         TextView btn_loc = (TextView) view.findViewById(R.id.btn_loc);
         btn_loc.setVisibility(View.GONE);
