@@ -132,9 +132,11 @@ public class SaleHomeFlagActivity extends BaseActivity implements View.OnClickLi
                     // the keyword moves to the tvkey chip.
                     keywords = edit_search.getText().toString().trim();
                     initListData();
-                    llkey.setVisibility(View.VISIBLE);
-                    tvkey.setText(keywords);
-                    edit_search.setText("");
+                    if (!keywords.equals("")) {
+                        llkey.setVisibility(View.VISIBLE);
+                        tvkey.setText(keywords);
+                        edit_search.setText("");
+                    }
                     return true;
                 }
                 return false;
@@ -261,8 +263,8 @@ public class SaleHomeFlagActivity extends BaseActivity implements View.OnClickLi
                             commissionTopic.add(bean);
                         }
                         titleCenter.setText(title);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
