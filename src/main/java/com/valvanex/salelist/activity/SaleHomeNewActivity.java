@@ -314,6 +314,7 @@ public class SaleHomeNewActivity extends BaseActivity {
 
 	private void initBanner(ArrayList<TopIndexBean> chartBeans) {
 		mCount = chartBeans.size();
+		mPagePoistion = 0;
 		mViewFlow.setOffscreenPageLimit(mCount);
 		fragments.clear();
 		pointGroup.removeAllViews();
@@ -523,6 +524,9 @@ public class SaleHomeNewActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
+				if (LineList.size() < 1) {
+					return;
+				}
 				if (saleManager.getMarketVersion() == 0
 						|| saleManager.getMarketVersion() == 2) {
 					Intent intent = new Intent();
@@ -553,6 +557,9 @@ public class SaleHomeNewActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
+				if (LineList.size() < 2) {
+					return;
+				}
 				if (saleManager.getMarketVersion() == 0
 						|| saleManager.getMarketVersion() == 2) {
 					Intent intent = new Intent();
@@ -583,6 +590,9 @@ public class SaleHomeNewActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
+				if (LineList.size() < 3) {
+					return;
+				}
 				Intent intent = new Intent();
 				intent.setClass(SaleHomeNewActivity.this,
 						OrderHomeActivity.class);
@@ -598,6 +608,9 @@ public class SaleHomeNewActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
+				if (LineList.size() < 4) {
+					return;
+				}
 				Intent intent = new Intent();
 				intent.setClass(SaleHomeNewActivity.this,
 						OrderHomeActivity.class);
@@ -875,6 +888,7 @@ public class SaleHomeNewActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		isruning = false;
+		mHandle.removeCallbacksAndMessages(null);
 	}
 
 	@Override
