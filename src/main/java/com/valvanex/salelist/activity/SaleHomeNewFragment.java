@@ -348,6 +348,9 @@ public class SaleHomeNewFragment extends BaseFragment {
         rl_wait.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (LineList.size() <= 0) {
+                    return;
+                }
                 if (saleManager.getMarketVersion() == 0 || saleManager.getMarketVersion() == 2) {
                     Intent intent = new Intent();
                     intent.setClass(mContext, SaleHomeActivity.class);
@@ -366,6 +369,9 @@ public class SaleHomeNewFragment extends BaseFragment {
         rl_deal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (LineList.size() <= 1) {
+                    return;
+                }
                 if (saleManager.getMarketVersion() == 0 || saleManager.getMarketVersion() == 2) {
                     Intent intent = new Intent();
                     intent.setClass(mContext, SaleHomeActivity.class);
@@ -384,6 +390,9 @@ public class SaleHomeNewFragment extends BaseFragment {
         rl_accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (LineList.size() <= 2) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(mContext, OrderHomeActivity.class);
                 intent.putExtra("title", LineList.get(2).getLogName());
@@ -395,6 +404,9 @@ public class SaleHomeNewFragment extends BaseFragment {
         rl_error.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (LineList.size() <= 3) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(mContext, OrderHomeActivity.class);
                 intent.putExtra("title", LineList.get(3).getLogName());
@@ -644,6 +656,7 @@ public class SaleHomeNewFragment extends BaseFragment {
     }
 
     private void initBanner(final ArrayList<TopIndexBean> list) {
+        mPagePoistion = 0;
         mCount = list.size();
         mViewFlow.setOffscreenPageLimit(mCount);
         ImageView point = null;
@@ -836,6 +849,10 @@ public class SaleHomeNewFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         isruning = false;
+        mHandle.removeCallbacksAndMessages(null);
+        if (saleHomeNewFragment == this) {
+            saleHomeNewFragment = null;
+        }
     }
 
     @Override
