@@ -220,6 +220,9 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
      * and batch. isLoadMore decides whether the response is appended or replaces the list.
      */
     private void initData() {
+        if (page == 1) {
+            isLoadMore = false;
+        }
 
         BaseActivity.BaseJsonCallback callback = new BaseJsonCallback() {
 
@@ -396,6 +399,12 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        page--;
+                    }
+                    lv1.stopRefresh();
+                    stopProgressDialog();
                 }
             }
 
@@ -487,6 +496,9 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
         iv_sort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderBean == null) {
+                    return;
+                }
                 // Flips between "asc" and "desc" and reloads from page 1, keeping the current sort
                 // field.
                 if ("asc".equals(way)) {
