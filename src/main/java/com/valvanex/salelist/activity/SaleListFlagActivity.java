@@ -177,6 +177,7 @@ public class SaleListFlagActivity extends BaseActivity implements View.OnClickLi
             public void success(String bizparaminstId, String bizparaminstName, int gvPosition, int lvPosition) {
                 timeValue = bizparaminstName;
                 timeType = bizparaminstId;
+                page = 1;
                 initData();
             }
         });
@@ -231,6 +232,9 @@ public class SaleListFlagActivity extends BaseActivity implements View.OnClickLi
         iv_sort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderBean == null) {
+                    return;
+                }
                 if ("asc".equals(way)) {
                     way = "desc";
                     iv_sort.setImageResource(R.mipmap.sale_icon_rank_down);
@@ -238,8 +242,8 @@ public class SaleListFlagActivity extends BaseActivity implements View.OnClickLi
                     way = "asc";
                     iv_sort.setImageResource(R.mipmap.sale_icon_rank_up);
                 }
-                // orderBean must already be set, either by the first order parameter from
-                // getSearchList or by a pick in the order popup, before the arrow is tapped.
+                // orderBean is set either by the first order parameter from getSearchList or by a
+                // pick in the order popup; until then a tap on the arrow does nothing.
                 NameWayBean wayBean = new NameWayBean(orderBean.getValue(), way, orderBean.getOrderType());
                 ArrayList<NameWayBean> arrayList = new ArrayList<>();
                 arrayList.add(wayBean);
@@ -247,6 +251,7 @@ public class SaleListFlagActivity extends BaseActivity implements View.OnClickLi
                 // Every backslash is then stripped from the serialized text before it is sent.
                 orderStirng = JSON.toJSON(arrayList).toString();
                 orderStirng = orderStirng.replaceAll("\\\\", "");
+                page = 1;
                 initData();
             }
         });
@@ -455,6 +460,9 @@ public class SaleListFlagActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initData() {
+        if (page == 1) {
+            isLoadMore = false;
+        }
         BaseJsonCallback callback = new BaseJsonCallback() {
             @Override
             public void onSuccess(String data) {
@@ -489,6 +497,12 @@ public class SaleListFlagActivity extends BaseActivity implements View.OnClickLi
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        page--;
+                    }
+                    lv1.stopRefresh();
+                    stopProgressDialog();
                 }
             }
         };
