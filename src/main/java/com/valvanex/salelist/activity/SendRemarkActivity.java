@@ -493,8 +493,19 @@ public class SendRemarkActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            picName = savedInstanceState.getString("picName", "");
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
         setContentView(R.layout.sale_activity_remark_send);
         initView();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picName", picName);
+        outState.putParcelable("fileUri", fileUri);
     }
 
     @Override
