@@ -138,6 +138,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ShakeActivity.this, "获取商机失败，请稍后再摇", Toast.LENGTH_SHORT).show();
                 }
             }
         };
