@@ -153,6 +153,9 @@ public class ShakeListActivity extends BaseActivity implements View.OnClickListe
      * page.
      */
     private void initListData(double lat, double lon, String lastOrderId) {
+        if ("".equals(lastOrderId)) {
+            isLoadMore = false;
+        }
         BaseJsonCallback callback = new BaseJsonCallback() {
 
             @Override
@@ -213,6 +216,10 @@ public class ShakeListActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isLoadMore) {
+                        stopProgressDialog();
+                    }
+                    isLoadMore = false;
                 }
             }
         };
@@ -443,7 +450,7 @@ public class ShakeListActivity extends BaseActivity implements View.OnClickListe
         if (!cb.isChecked()) {
             cb.setChecked(false);
             for (int i = 0; i < list_data_honor.size(); i++) {
-                if (list_data_honor.get(i).getDetailId() == Integer.valueOf(detailId)) {
+                if (list_data_honor.get(i).getDetailId() == Long.parseLong(detailId)) {
                     list_data_honor.get(i).setIsChoose(false);
                     hAdapter.notifyDataSetChanged();
                 }
@@ -467,7 +474,7 @@ public class ShakeListActivity extends BaseActivity implements View.OnClickListe
         } else {
             cb.setChecked(true);
             for (int i = 0; i < list_data_honor.size(); i++) {
-                if (list_data_honor.get(i).getDetailId() == Integer.valueOf(detailId)) {
+                if (list_data_honor.get(i).getDetailId() == Long.parseLong(detailId)) {
                     list_data_honor.get(i).setIsChoose(true);
                     hAdapter.notifyDataSetChanged();
                 }
