@@ -113,6 +113,7 @@ public class TurnNewToSearchActivity extends BaseActivity implements View.OnClic
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					Toast.makeText(TurnNewToSearchActivity.this, "联系人数据解析失败！", Toast.LENGTH_SHORT).show();
 				}
 
 			}
