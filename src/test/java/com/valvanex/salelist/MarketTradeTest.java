@@ -174,6 +174,19 @@ public class MarketTradeTest {
     }
 
     @Test
+    public void aWebEntryOtherThan514IgnoresTheRightButtonCall() throws Exception {
+        HomeTransactionActivity quick = open(HomeTransactionActivity.class, new Intent());
+        await(() -> quick.gv_list.size() == 2);
+        quick.gv_home.performItemClick(null, 1, 1);
+        ZFWebViewAct web = next(quick, ZFWebViewAct.class);
+        assertEquals("515", web.logId);
+        js(web.wv1, "changeRightBtn", "", 1);
+        js(web.wv1, "changeTitle", "号卡");
+        assertEquals("号卡", web.titleCenter.getText().toString());
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
     public void aReceiptPageUploadsItsPhotos() throws Exception {
         HDWebViewAct hd = open(HDWebViewAct.class, new Intent().putExtra("url", "http://x.example/hd").putExtra("billId", "70004")
                 .putExtra("title", "回单"));

@@ -66,6 +66,9 @@ public class ZFWebViewAct extends Activity implements View.OnClickListener {
                 // An arg1 of 1 shows the right button. Any other value hides it but keeps its
                 // space. titleRight is only bound in initView when logId is "514".
                 case h_changeRightBtn:
+                    if (titleRight == null) {
+                        break;
+                    }
                     if (msg.arg1 == 1) {
                         titleRight.setVisibility(View.VISIBLE);
                     } else {
@@ -174,6 +177,7 @@ public class ZFWebViewAct extends Activity implements View.OnClickListener {
         }, js_tag);
 
         if (url != null) {
+            finishUrl = url;
             wv1.loadUrl(url);
         }
         wv1.setWebViewClient(new WebViewClient() {
