@@ -108,10 +108,13 @@ public class MessageLinkManAdapter extends BaseAdapter {
             } else {
                 viewHolder.tv_person_name.setText(item.get("personName").toString());
             }
-            // No image is requested when personUrl is empty. Otherwise the path is appended to the
-            // fixed server base.
+            // When personUrl is empty the icon and any pending load are cleared. Otherwise the path
+            // is appended to the fixed server base.
             if (!item.get("personUrl").toString().equals("")) {
                 Glide.with(mContext).load("http://203.0.113.10:9090/mcs/" + item.get("personUrl").toString()).into(viewHolder.iv_person_icon);
+            } else {
+                Glide.with(mContext).load((String) null).into(viewHolder.iv_person_icon);
+                viewHolder.iv_person_icon.setImageDrawable(null);
             }
         }
         return convertView;
