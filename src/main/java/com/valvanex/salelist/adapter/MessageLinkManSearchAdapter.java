@@ -86,9 +86,11 @@ public class MessageLinkManSearchAdapter extends BaseAdapter {
         } else {
             viewHolder.tv_fenjuName.setText(item.get("personName").toString());
         }
-        // No image is requested for an empty personUrl.
+        // An empty personUrl clears the avatar shown by a reused row.
         if (!item.get("personUrl").toString().equals("")) {
             Glide.with(mContext).load("http://203.0.113.10:9090/mcs/" + item.get("personUrl").toString()).into(viewHolder.iv_person_icon);
+        } else {
+            Glide.with(mContext).load((String) null).into(viewHolder.iv_person_icon);
         }
         return convertView;
 
