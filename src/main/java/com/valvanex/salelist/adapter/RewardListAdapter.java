@@ -138,6 +138,7 @@ public class RewardListAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mRecyclerView.setVisibility(View.GONE);
         }
 
         if (!isSale) {
@@ -184,6 +185,7 @@ public class RewardListAdapter extends BaseAdapter {
         });
 
         holder.cbChoose.setVisibility(View.INVISIBLE);
+        holder.ll_item.removeAllViews();
 
         try {
             JSONArray jsonArray = new JSONArray(info.getContent());
