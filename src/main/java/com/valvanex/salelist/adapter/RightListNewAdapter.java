@@ -71,6 +71,8 @@ public class RightListNewAdapter extends BaseExpandableListAdapter {
 
         if (!info.getAndroidIcon().equals("")) {
             Glide.with(context).load("http://203.0.113.10:9090/mcs/" + info.getAndroidIcon()).into(holder.iv_icon);
+        } else {
+            Glide.with(context).clear(holder.iv_icon);
         }
 
         if (info.getTotal() == 0) {
@@ -109,6 +111,8 @@ public class RightListNewAdapter extends BaseExpandableListAdapter {
 
         if (!info.getAndroidIcon().equals("")) {
             Glide.with(context).load("http://203.0.113.10:9090/mcs/" + info.getAndroidIcon()).into(holder.iv_icon);
+        } else {
+            Glide.with(context).clear(holder.iv_icon);
         }
 
         if (info.getTotal() == 0) {
