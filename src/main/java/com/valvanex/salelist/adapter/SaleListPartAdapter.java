@@ -71,6 +71,7 @@ public class SaleListPartAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ViewHolder vh;
+		final boolean isNewView = convertView == null;
 		if (convertView == null) {
 			vh = new ViewHolder();
 			convertView = inflater.inflate(R.layout.sale_item_salelist,null);
@@ -94,6 +95,7 @@ public class SaleListPartAdapter extends BaseAdapter {
 		}else if("date".equals(entity.getValueType())){
 			vh.edit_proportion.setVisibility(View.GONE);
 			vh.tv_date.setVisibility(View.VISIBLE);
+			vh.tv_date.setText(entity.getKey());
 		}else{
 			vh.tv_date.setVisibility(View.GONE);
 			vh.edit_proportion.setVisibility(View.VISIBLE);
@@ -138,7 +140,7 @@ public class SaleListPartAdapter extends BaseAdapter {
 		});
 
 		//添加监听动态获取
-		vh.edit_proportion.addTextChangedListener(new TextWatcher() {
+		if (isNewView) vh.edit_proportion.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
