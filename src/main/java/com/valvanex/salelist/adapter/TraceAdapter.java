@@ -51,6 +51,9 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
         if(position == mList.size()-1){
             holder.timeLineView.setVisibility(View.INVISIBLE);
             holder.dividerLineView.setVisibility(View.INVISIBLE);
+        }else{
+            holder.timeLineView.setVisibility(View.VISIBLE);
+            holder.dividerLineView.setVisibility(View.VISIBLE);
         }
     }
 
