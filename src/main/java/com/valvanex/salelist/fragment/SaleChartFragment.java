@@ -74,6 +74,12 @@ public class SaleChartFragment extends Fragment {
         barChart = (BarChart) view.findViewById(R.id.barChart);
         tv_title = (TextView) view.findViewById(R.id.tv_title);
         iv_nodata = (ImageView) view.findViewById(R.id.iv_nodata);
+        if (topIndex == null) {
+            lineChart.setVisibility(View.GONE);
+            barChart.setVisibility(View.GONE);
+            iv_nodata.setVisibility(View.VISIBLE);
+            return view;
+        }
         if (topIndex.getChartType() != null && "bar".equals(topIndex.getChartType())) {
             lineChart.setVisibility(View.GONE);
             barChart.setVisibility(View.VISIBLE);
