@@ -143,6 +143,9 @@ public class RequestCommissionInfo extends RequestData {
         bodyAdd("dataMonth", dataMonth);
         bodyAdd("page", page);
         bodyAdd("rows", rows);
+        if (!labelId.equals("")) {
+            bodyAdd("labelId", labelId);
+        }
     }
 
     /**
