@@ -16,6 +16,9 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         progressDialog = null;
     }
