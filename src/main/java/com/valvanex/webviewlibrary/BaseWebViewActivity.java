@@ -55,7 +55,8 @@ public class BaseWebViewActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (weakReference == null) {
+            final BaseWebViewActivity context = weakReference == null ? null : (BaseWebViewActivity) weakReference.get();
+            if (context == null || context.isFinishing()) {
                 return;
             }
             switch (msg.what) {
@@ -469,6 +470,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
             @Override
             public void onError(RequestException call, String response) {
+                stopProgressDialog();
             }
 
             @Override
@@ -513,7 +515,7 @@ public class BaseWebViewActivity extends BaseActivity {
             });
             frg.show(getSupportFragmentManager(), "dialog");
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 }
