@@ -197,7 +197,7 @@ public class WebBridgeTest {
 
         assertTrue(client.shouldOverrideUrlLoading(inner, "tel:13900001111"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900001111", dial.getDataString());
         assertTrue(client.shouldOverrideUrlLoading(inner, "http://portal.example:9090/mcs/pcPro/openFile?id=3"));
         assertEquals("http://portal.example:9090/mcs/pcPro/openFile?id=3", shadowOf(activity).getNextStartedActivity().getDataString());

@@ -57,7 +57,7 @@ public class Router {
 
     public void callPhone(Activity activity, String str) {
         Intent intent;
-        intent = new Intent(Intent.ACTION_CALL, Uri.parse(str));
+        intent = new Intent(Intent.ACTION_DIAL, Uri.parse(str));
         activity.startActivity(intent);
     }
 
