@@ -111,6 +111,9 @@ public class HDWebViewAct extends Activity implements View.OnClickListener {
 
         }, js_tag);
 
+        if (url != null) {
+            finishUrl = url;
+        }
         wv1.loadUrl(url);
 
 
