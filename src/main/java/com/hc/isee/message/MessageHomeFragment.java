@@ -250,6 +250,14 @@ public class MessageHomeFragment extends BaseFragment implements MessageView {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public ArrayMap<Integer, String> moduleConfig() {
         return null;
     }

@@ -100,6 +100,14 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public ArrayMap<Integer, String> moduleConfig() {
         return null;
     }
