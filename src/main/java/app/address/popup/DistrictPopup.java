@@ -148,11 +148,10 @@ public class DistrictPopup implements AdapterView.OnItemClickListener{
             RemoteService.getInstance().invokeGet(context, "http://api.example:9090/zuul/iseeServer", "/getZoneSwitch", data, new AbstractJsonCallback() {
                 @Override
                 public void onSuccess(String t) {
-                    // The dialog is dismissed only here; the error callbacks leave it and the rows
-                    // unchanged.
+                    // Every callback dismisses the dialog.
                     dismissProgress();
                     // Rows are cleared before parsing, so invalid JSON or a missing "items" key
-                    // leaves the list empty. The adapter is notified only when a list is parsed.
+                    // leaves the list empty. The adapter is notified afterwards in every case.
                     areas.clear();
                     try {
                         JSONObject jsonObject = new JSONObject(t);
@@ -161,27 +160,27 @@ public class DistrictPopup implements AdapterView.OnItemClickListener{
 
                         if (areaList != null) {
                             areas.addAll(areaList);
-                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
 
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
 
                 @Override
                 public void onDataError(String t) {
-
+                    dismissProgress();
                 }
 
                 @Override
                 public void onSessionEfficacy(String t) {
-
+                    dismissProgress();
                 }
 
                 @Override
                 public void onError(RequestException ex, String t) {
-
+                    dismissProgress();
                 }
             });
         }
