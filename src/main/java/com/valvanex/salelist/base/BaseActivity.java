@@ -66,6 +66,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         OkHttpManager.getInstance().cancelTag(this);
+        stopProgressDialog();
         super.onDestroy();
     }
 
