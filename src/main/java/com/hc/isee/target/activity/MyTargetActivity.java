@@ -38,9 +38,14 @@ public class MyTargetActivity extends BaseActivity {
         StatusBarColorUtil.setColor(this, Color.parseColor("#1B82D1"));
         setContentView(R.layout.activity_report_all);
 
-        fragment = new TargetFragment();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                fragment, R.id.report_all_fragment_parent);
+        if (savedInstanceState != null) {
+            fragment = (TargetFragment) getSupportFragmentManager().findFragmentById(R.id.report_all_fragment_parent);
+        }
+        if (fragment == null) {
+            fragment = new TargetFragment();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    fragment, R.id.report_all_fragment_parent);
+        }
     }
 
     @Override

@@ -41,9 +41,14 @@ public class TargetAllActivity extends BaseActivity {
         StatusBarColorUtil.setColor(this, Color.parseColor("#1B82D1"));
         setContentView(R.layout.activity_report_all);
 
-        fragment = TargetAllFragment.newInstance();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                fragment, R.id.report_all_fragment_parent);
+        if (savedInstanceState != null) {
+            fragment = (TargetAllFragment) getSupportFragmentManager().findFragmentById(R.id.report_all_fragment_parent);
+        }
+        if (fragment == null) {
+            fragment = TargetAllFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    fragment, R.id.report_all_fragment_parent);
+        }
     }
 
     @Override
