@@ -115,8 +115,9 @@ public class SearchHistoryActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    keyword = searchInput.getText().toString().trim();
-                    if (!"".equals(keyword)) {
+                    String text = searchInput.getText().toString().trim();
+                    if (!"".equals(text)) {
+                        keyword = text;
                         loadResults(keyword);
                         saveKeyword();
                     }
