@@ -57,9 +57,8 @@ public class AreaSearchAdapter extends RecyclerView.Adapter<AreaSearchAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder( ViewGroup viewGroup, int i) {
-        // With a null parent, the layout_* attributes on the row's root element are not applied.
         View item = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.adapter_acc_search, null, false);
+                .inflate(R.layout.adapter_acc_search, viewGroup, false);
         return new ViewHolder(item);
     }
 

@@ -57,7 +57,7 @@ public class CommunitySearchAdapter extends RecyclerView.Adapter<CommunitySearch
     @Override
     public ViewHolder onCreateViewHolder( ViewGroup viewGroup, int i) {
         View item = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.adapter_acc_search, null, false);
+                .inflate(R.layout.adapter_acc_search, viewGroup, false);
         return new ViewHolder(item);
     }
 
