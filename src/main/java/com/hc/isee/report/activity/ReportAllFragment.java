@@ -361,6 +361,7 @@ public class ReportAllFragment extends BaseFragment implements ReportAllView<Fav
             holder.listView.setEmptyView(holder.noDataView);
 
             // 存储对应分类的报表列表View
+            categoryListViews.values().remove(holder.listView);
             categoryListViews.put(categories.get(position), holder.listView);
 
             // 加载该分类下的报表列表
