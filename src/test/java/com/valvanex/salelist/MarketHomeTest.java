@@ -41,7 +41,7 @@ import java.time.Duration;
 import standin.StandInServer;
 import testsupport.AppTestSupport;
 
-/** Issue 15: entering the market, its home, the topic lists of a status or a label, the map. */
+/** Entering the market, its home, the topic lists of a status or a label, the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketHomeTest {
     private StandInServer server;

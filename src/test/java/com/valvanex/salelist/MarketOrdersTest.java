@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import standin.StandInServer;
 import testsupport.AppTestSupport;
 
-/** Issue 16: a topic's orders and their batch actions, the people picker, the remark with photos. */
+/** A topic's orders and their batch actions, the people picker, the remark with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketOrdersTest {
     private StandInServer server;

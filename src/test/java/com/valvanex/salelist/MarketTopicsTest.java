@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 import testsupport.AppTestSupport;
 
-/** Issue 15: topics of a status or a label with their filters, the map pick, the home as a fragment. */
+/** Topics of a status or a label with their filters, the map pick, the home as a fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTopicsTest {
     private StandInServer server;

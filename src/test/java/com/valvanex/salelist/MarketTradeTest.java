@@ -49,7 +49,7 @@ import java.lang.reflect.Method;
 import standin.StandInServer;
 import testsupport.AppTestSupport;
 
-/** Issue 16: trade orders and their flow, the quick entries' web screen and bridge, receipts, shake, code login. */
+/** Trade orders and their flow, the quick entries' web screen and bridge, receipts, shake, code login. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTradeTest {
     private StandInServer server;
