@@ -252,9 +252,8 @@ public class ZFWebViewAct extends Activity implements View.OnClickListener {
     @Override
     public void onActivityResult(int reqCode, int resCode, Intent data) {
         super.onActivityResult(reqCode, resCode, data);
-        // 856607 equals MyBillChange; it is passed on to this screen's caller, which then gets
-        // control back.
-        if (resCode == 856607) {
+        // MyBillChange is passed on to this screen's caller, which then gets control back.
+        if (resCode == MyBillChange) {
             setResult(MyBillChange);
             finish();
         } else if (resCode == -1) {
