@@ -215,12 +215,7 @@ public class ZQZSMainActivity extends AppCompatActivity {
                     // 登入失败后尝试重新登入
                     if (time > 0) {
                         time--;
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                OkHttpHelper.Login(handler);
-                            }
-                        }).start();
+                        OkHttpHelper.Login(handler);
                     }
                     break;
                 case 1:
