@@ -45,11 +45,9 @@ public class BaseWebViewActivity extends BaseActivity {
     public static class MyHandler extends Handler {
 
         public WeakReference weakReference;
-        public BaseWebViewActivity context;
 
         public MyHandler(BaseWebViewActivity context) {
             weakReference = new WeakReference(context);
-            this.context = context;
         }
 
         @Override
