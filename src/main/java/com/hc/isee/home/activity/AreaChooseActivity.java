@@ -330,8 +330,7 @@ public class AreaChooseActivity extends BaseActivity {
             if (bean.getItems() == null) {
                 listAdapter.notifyDataSetChanged();
                 levelLists.add(new ArrayList<AreaIdBean>());
-            }
-            if (bean.getItems() != null) {
+            } else {
                 items.addAll(bean.getItems());
                 listAdapter.notifyDataSetChanged();
                 levelLists.add(bean.getItems());
