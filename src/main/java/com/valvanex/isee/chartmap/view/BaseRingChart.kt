@@ -22,10 +22,10 @@ class BaseRingChart(mChart: PieChart, entries: List<Entry>, chartStyle: ChartSty
     BasePieChart<Entry>(mChart, entries, chartStyle) {
     init {
         chartStyle.dataParam.getxData()
-        val unit: String? = chartStyle.dataParam.unit
+        val unit = chartStyle.dataParam.unit ?: ""
         setDataValueFormatter(object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                return value.toString() + (unit ?: "")
+                return value.toString() + unit
             }
         })
         //绘制图表
