@@ -113,8 +113,7 @@ public class MessageLinkManAdapter extends BaseAdapter {
             if (!item.get("personUrl").toString().equals("")) {
                 Glide.with(mContext).load("http://203.0.113.10:9090/mcs/" + item.get("personUrl").toString()).into(viewHolder.iv_person_icon);
             } else {
-                Glide.with(mContext).load((String) null).into(viewHolder.iv_person_icon);
-                viewHolder.iv_person_icon.setImageDrawable(null);
+                Glide.with(mContext).clear(viewHolder.iv_person_icon);
             }
         }
         return convertView;
