@@ -49,6 +49,7 @@ public class AreaChooseActivity extends AppCompatActivity {
         String password = Md5Util.Md5Encode(loginName,companyId,source,date).toUpperCase(); // 校验密码
         if(!password.equals(md5key)){ // 如果校验密钥和链接密钥不相同
             Log.e("error","参数错误");
+            finish();
         }else{
             UserInfo.getInstance().setLoginName(loginName);
             UserInfo.getInstance().setCompanyId(companyId);

@@ -1,7 +1,6 @@
 package com.example.myapplication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,10 +92,17 @@ public class AreaChooseTest {
     }
 
     @Test
-    public void aWrongMd5keyIsOnlyLoggedSoAnUnknownUserIsSentBackToIsee() throws Exception {
-        AreaChooseActivity choose = Zqzs.open(Zqzs.link("partner.example", "/homePage", AppTestSupport.ZQZS, "3301", "WRONG"));
+    public void aWrongMd5keyClosesTheScreenAndAUserWithoutZqzsAreasIsSentBackToIsee() throws Exception {
+        Zqzs.enter(AppTestSupport.ADMIN, "3301", 5001);
+        AreaChooseActivity forged = Robolectric.buildActivity(AreaChooseActivity.class,
+                Zqzs.link("partner.example", "/homePage", AppTestSupport.ZQZS, "3301", "WRONG")).create().get();
+        assertTrue(forged.isFinishing());
+        assertEquals(AppTestSupport.ADMIN, UserInfo.getInstance().getLoginName());
+
+        Zqzs.reset();
+        String key = Zqzs.key(AppTestSupport.USER, "3301");
+        AreaChooseActivity choose = Zqzs.open(Zqzs.link("partner.example", "/homePage", AppTestSupport.USER, "3301", key));
         AppTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertNull(UserInfo.getInstance().getLoginName());
         assertEquals("您暂无政企助手权限，即将返回iSee", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // the alert and its 2 s timer run on the screen's own background looper, which may post the timer
         // only after the alert shows: move the clock on until it has fired
