@@ -308,6 +308,7 @@ public class AdminActivity extends AppCompatActivity {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("schema://deeplink.example/areachoose?loginName=" + UserInfo.getInstance().getLoginName() + "&companyId=" + UserInfo.getInstance().getCompanyId() + "" +
                                 "&md5key=" + Md5Util.Md5Encode(UserInfo.getInstance().getLoginName(), UserInfo.getInstance().getCompanyId(), "isee", date).toUpperCase() + "&source=isee" + "&session=" + UserInfo.getInstance().getSession()
                             + "&userId=" + UserInfo.getInstance().getUserId() + "&saleNum=" + UserInfo.getInstance().getSaleNum()));
+                        intent.setPackage(getPackageName());
                         startActivity(intent);
                         finish();
                     }

@@ -127,6 +127,7 @@ public class AdminTest {
         AdminActivity other = Robolectric.buildActivity(AdminActivity.class).setup().get();
         Intent link = Zqzs.next();
         assertEquals("deeplink.example/areachoose", link.getData().getHost() + link.getData().getPath());
+        assertEquals(other.getPackageName(), link.getPackage());
         AppTestSupport.await(other::isFinishing);
         assertTrue(other.isFinishing());
 

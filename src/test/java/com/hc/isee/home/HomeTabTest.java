@@ -242,7 +242,9 @@ public class HomeTabTest {
         assertEquals("报表中心", report.getStringExtra("title"));
 
         home.binding.gridHome.performItemClick(null, 3, 3);
-        Uri link = started(main).getData();
+        Intent partner = started(main);
+        assertEquals(main.getPackageName(), partner.getPackage());
+        Uri link = partner.getData();
         assertEquals("schema://partner-app.example/homePage", link.toString().substring(0, link.toString().indexOf('?')));
         assertEquals("13800000002", link.getQueryParameter("loginName"));
         assertEquals("3301", link.getQueryParameter("companyId"));

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -100,7 +101,9 @@ public class GuideAndLoadTest {
         assertEquals(1, main.getIntExtra("type", 0));
         assertTrue(XGPushManager.getBoundAccounts().contains("admin01"));
 
-        Uri zqzs = route(AppTestSupport.ZQZS).getData();
+        Intent link = route(AppTestSupport.ZQZS);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), link.getPackage());
+        Uri zqzs = link.getData();
         assertEquals("schema://partner.example/homePage", zqzs.getScheme() + "://" + zqzs.getHost() + zqzs.getPath());
         String key = MD5Util.getStr2Md5(AppTestSupport.ZQZS + "3301isee" + new SimpleDateFormat("yyyyMMdd").format(new Date()));
         assertEquals(key.toUpperCase(), zqzs.getQueryParameter("md5key"));

@@ -384,6 +384,7 @@ public class HomePageFragment extends BaseFragment {
                                         "&userId=" + User.getInstance().getUserId() +
                                         "&saleNum=" + User.getInstance().getUserInfo().getSaleNo();
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                intent.setPackage(getActivity().getPackageName());
                                 startActivity(intent);
                             } else {
                                 apkManager.openActivityForTypeFive(functionAdapter.getItem(position).androidPkg, functionAdapter.getItem(position).getAndroidClass(), functionAdapter.getItem(position).getId(), functionAdapter.getItem(position).getAppUrl());

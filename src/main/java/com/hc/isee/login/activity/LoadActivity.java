@@ -52,13 +52,14 @@ public class LoadActivity extends BaseActivity {
                 if (user.getUserInfo().getLastView() == 2) {
 
                     String md5key = MD5Util.getStr2Md5(User.getInstance().getUserInfo().getUserMobile() + User.getInstance().getUserInfo().getpCompanyId() + "isee" + DateUtil.getSysTime("yyyyMMdd"));
-                    //通过scheme跳转外部应用
+                    //通过scheme跳转本应用内的政企助手
                     String uri =
                             "schema://partner.example/homePage?loginName=" + User.getInstance().getUserInfo().getUserMobile() + ""
                                     + "&companyId=" + User.getInstance().getUserInfo().getpCompanyId() + "&source=isee&md5key=" +
                                     md5key.toUpperCase() + "&session=" + User.getInstance().getSession() + "&userId=" + User.getInstance().getUserId() +
                                     "&saleNum=" + User.getInstance().getUserInfo().getSaleNo();
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                    intent.setPackage(getPackageName());
                     startActivity(intent);
                     cancel();
                     finish();
@@ -66,13 +67,14 @@ public class LoadActivity extends BaseActivity {
                     if (user.getUserInfo().isSdk()) {
                         String md5key = MD5Util.getStr2Md5(User.getInstance().getUserInfo().getUserMobile() + User.getInstance().getUserInfo()
                                 .getpCompanyId() + "isee" + DateUtil.getSysTime("yyyyMMdd"));
-                        //通过scheme跳转外部应用
+                        //通过scheme跳转本应用内的政企助手
                         String uri =
                                 "schema://partner.example/homePage?loginName=" + User.getInstance().getUserInfo().getUserMobile() + ""
                                         + "&companyId=" + User.getInstance().getUserInfo().getpCompanyId() + "&source=isee&md5key=" +
                                         md5key.toUpperCase() + "&session=" + User.getInstance().getSession() + "&userId=" + User.getInstance().getUserId() +
                                         "&saleNum=" + User.getInstance().getUserInfo().getSaleNo();
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                        intent.setPackage(getPackageName());
                         startActivity(intent);
                         cancel();
                         finish();
