@@ -329,6 +329,19 @@ public class HomeTabTest {
         assertEquals("12012户", text(R.id.tv_value));
         assertEquals("529户  ", text(R.id.tv_value1));
         assertTrue(row(view(R.id.rv_space), 0).contains("商业楼宇经营体|134|"));
+
+        // a refresh that drops a card's rank clears its rank image and title margin in the reused row
+        RecyclerView cards = ((com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter) ((androidx.viewpager.widget.ViewPager)
+                view(R.id.vp_custom)).getAdapter()).getPage(0).getView().findViewById(R.id.rv_hardwork);
+        AppTestSupport.await(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(90, ((ViewGroup.MarginLayoutParams) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).getLayoutParams()).leftMargin);
+        synchronized (server.state()) {
+            server.state().getJSONObject("homeCustom").getJSONArray("groups").getJSONObject(0).getJSONArray("items").getJSONObject(0).remove("tabUrl1");
+        }
+        pull(page().getView());
+        AppTestSupport.await(() -> cards.findViewHolderForAdapterPosition(0) != null && ((ViewGroup.MarginLayoutParams)
+                cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).getLayoutParams()).leftMargin == 0);
+        assertEquals(null, ((android.widget.ImageView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRank)).getDrawable());
     }
 
     @Test

@@ -69,14 +69,19 @@ public class RecycleHomeCustomAdapter extends RecyclerView.Adapter<RecyclerView.
             ((CustomThreeViewHolder) holder).percentageSubtitle.setText(bean.getPercentageSubtitle());
             ((CustomThreeViewHolder) holder).supplementEstimation.setText(bean.getSupplementEstimation());
             ((CustomThreeViewHolder) holder).supplementEstimationTitle.setText(bean.getSupplementEstimationTitle());
-            // Only a non-empty tabUrl1 sets rankImage and moves the title. The title's layout
-            // params must be RelativeLayout.LayoutParams for the cast to work. leftMargin is in
-            // raw pixels, not dp.
+            // A non-empty tabUrl1 sets rankImage and moves the title; any other clears both, as
+            // the row may be recycled. The title's layout params must be
+            // RelativeLayout.LayoutParams for the cast to work. leftMargin is in raw pixels, not dp.
             if (bean.getTabUrl1() != null && !"".equals(bean.getTabUrl1())){
                 Glide.with(context).load(bean.getTabUrl1())
                         .into(((CustomThreeViewHolder) holder).rankImage);
                 RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) ((CustomThreeViewHolder) holder).title.getLayoutParams();
                 textParams.leftMargin = 90;
+                ((CustomThreeViewHolder) holder).title.setLayoutParams(textParams);
+            }else {
+                Glide.with(context).clear(((CustomThreeViewHolder) holder).rankImage);
+                RelativeLayout.LayoutParams textParams = (RelativeLayout.LayoutParams) ((CustomThreeViewHolder) holder).title.getLayoutParams();
+                textParams.leftMargin = 0;
                 ((CustomThreeViewHolder) holder).title.setLayoutParams(textParams);
             }
             // A null amongThem throws here. The catch clears the description text and lets the
