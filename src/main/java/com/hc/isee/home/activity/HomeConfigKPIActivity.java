@@ -134,8 +134,8 @@ public class HomeConfigKPIActivity extends BaseActivity implements OnClickListen
                     });
                     sad.show();
                 } else {
-                    finish();
                     setResult(RESULT_OK);
+                    finish();
                 }
             }
         });
@@ -220,8 +220,8 @@ public class HomeConfigKPIActivity extends BaseActivity implements OnClickListen
             });
             sad.show();
         } else {
-            finish();
             setResult(RESULT_OK);
+            finish();
         }
         return true;
     }
