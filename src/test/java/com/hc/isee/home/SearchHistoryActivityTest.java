@@ -14,6 +14,7 @@ import com.hc.isee.home.fragment.HomeSearchFragment;
 import com.hc.isee.home.fragment.HomeSearchIndexFragment;
 import com.hc.isee.home.fragment.HomeSearchMessageFragment;
 import com.hc.isee.home.fragment.HomeSearchReportFragment;
+import com.qihoo360.replugin.RePlugin;
 import com.valvanex.baseres.data.User;
 import com.valvanex.isee.R;
 
@@ -23,10 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import standin.StandInServer;
 import testsupport.AppTestSupport;
@@ -95,6 +99,27 @@ public class SearchHistoryActivityTest {
         AppTestSupport.await(() -> communities.communities.size() == 22);
         assertTrue(communities.binding.communityListView.isNoMore);
         assertEquals(Arrays.asList("西湖", "营销", "业务"), User.getInstance().getSearchHistory());
+    }
+
+    @Test
+    public void aPluginDownloadEndingAfterTheSearchIsLeftStillInstalls() throws Exception {
+        RePlugin.uninstall("com.valvanex.market");
+        CountDownLatch held = new CountDownLatch(1);
+        server.route("/mcs/plugins/com.valvanex.market-3.apk", (call, state) -> {
+            held.await();
+            return new StandInServer.Raw("plugin".getBytes(), "application/vnd.android.package-archive");
+        });
+        AppTestSupport.signIn(server, AppTestSupport.ADMIN);
+        ActivityController<SearchHistoryActivity> screen = Robolectric.buildActivity(SearchHistoryActivity.class).setup();
+        search(screen.get(), "营销");
+        HomeSearchFragment all = page(screen.get(), 0);
+        AppTestSupport.await(() -> all.apps.size() == 2);
+        all.binding.gridHome.performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        screen.pause().stop().destroy();
+        held.countDown();
+        AppTestSupport.await(() -> RePlugin.isPluginInstalled("com.valvanex.market"));
+        assertTrue(RePlugin.uninstall("com.valvanex.market"));
     }
 
     @Test

@@ -193,6 +193,9 @@ public class HomeSearchAppFragment extends BaseFragment {
                 // A null file ends the callback with no dialog.
                 if (file != null) {
                     String str = apkManager.installApk(file);
+                    if (!isAdded()) {
+                        return;
+                    }
                     SweetAlertDialog dialogs = new SweetAlertDialog(getActivity(), 0);
                     // Only the exact text "安装完成" from installApk counts as success. Any other
                     // result shows the install error title, and a null result would throw.

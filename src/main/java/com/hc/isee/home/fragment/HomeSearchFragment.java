@@ -338,6 +338,9 @@ public class HomeSearchFragment extends BaseFragment {
             public void onSuccess(File file) {
                 if (file != null) {
                     String result = apkManager.installApk(file);
+                    if (!isAdded()) {
+                        return;
+                    }
                     SweetAlertDialog dialog =  new SweetAlertDialog(getActivity(), 0);
                     if(result.equals("安装完成")){
                         dialog.setTitleText(getResources().getString(R.string.dialog_install_success));
