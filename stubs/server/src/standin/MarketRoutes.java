@@ -798,7 +798,7 @@ final class MarketRoutes {
         throw new StandInServer.Fail(400, "订单不存在");
     }
 
-    /** The user's trade orders of logId, newest first, after the tradeOrderNum cursor, matching key. */
+    /** The user's trade orders of logId, newest first, after the tradeOrderNum cursor, matching key, created within the dates given. */
     static Object tradeList(Call call, JSONObject state) {
         int me = me(call, state);
         String cursor = param(call, "tradeOrderNum"), key = param(call, "key");
@@ -808,6 +808,8 @@ final class MarketRoutes {
         for (JSONObject t : trades) {
             if (rows.size() < call.intParam("rows", 50) && t.getIntValue("userId") == me && param(call, "logId").equals(t.getString("logId"))
                     && (cursor.isEmpty() || t.getString("tradeOrderNum").compareTo(cursor) < 0)
+                    && t.getString("createDate").compareTo(param(call, "startDate")) >= 0
+                    && (param(call, "endDate").isEmpty() || t.getString("createDate").compareTo(param(call, "endDate")) <= 0)
                     && (t.getString("khmc") + t.getString("ywhm") + t.getString("tradeOrderNum") + t.getString("projectName")).contains(key)) {
                 JSONObject row = new JSONObject(true);
                 for (String f : new String[]{"orderId", "khmc", "sjOrderNum", "ywhm", "createDate", "projectName", "tradeOrderNum"}) {

@@ -121,6 +121,21 @@ public class MarketTradeTest {
     }
 
     @Test
+    public void thePickedStartDateFiltersTheTradeOrdersOnConfirm() throws Exception {
+        OrderHomeActivity home = open(OrderHomeActivity.class, new Intent().putExtra("title", "受理单").putExtra("logId", "530"));
+        await(() -> home.listData.size() == 2);
+        home.tv_startDate.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowAlertDialog.getLatestDialog();
+        picker.updateDate(2024, 4, 4);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        home.tv_sure.performClick();
+        await(() -> home.listData.size() == 1);
+        assertEquals(1, home.listData.size());
+        assertEquals("T2024050002", home.listData.get(0).getTradeOrderNum());
+    }
+
+    @Test
     public void anOrderNotListingPayHidesThePayButton() throws Exception {
         OrderHomeActivity home = open(OrderHomeActivity.class, new Intent().putExtra("title", "受理单").putExtra("logId", "530"));
         await(() -> home.listData.size() == 2);

@@ -381,6 +381,8 @@ public class OrderHomeActivity extends BaseActivity implements
 		try {
 			RequestCommissionInfo rrct = new RequestCommissionInfo(this,
 					keywords, tradeOrderNum, logId, pageSize);
+			rrct.bodyAdd("startDate", startDate);
+			rrct.bodyAdd("endDate", endDate);
 			requestParam = rrct.getPStr();
 		} catch (Exception e) {
 			e.printStackTrace();
