@@ -102,7 +102,7 @@ public class QDTopicList {
                         customerInfoBean.setUrl(customers.getJSONObject(j).getString("url"));
                     }
                     if (!customers.getJSONObject(j).isNull("viewXjgUrl")) {
-                        customerInfoBean.setContent(customers.getJSONObject(j).getString("viewXjgUrl"));
+                        customerInfoBean.setViewXjgUrl(customers.getJSONObject(j).getString("viewXjgUrl"));
                     }
                     if (!customers.getJSONObject(j).isNull("qdbz")) {
                         customerInfoBean.setQdbz(customers.getJSONObject(j).getInt("qdbz"));
