@@ -505,7 +505,12 @@ public class AndroidJavaScript {
                 PhotoPicker.openPhotoSelector((BaseActivity) context, 1, maxCount);
                 break;
             case "3"://弹选
-                showCameraDialog();
+                ((BaseWebViewActivity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showCameraDialog();
+                    }
+                });
                 break;
         }
     }

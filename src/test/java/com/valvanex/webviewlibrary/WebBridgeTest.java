@@ -323,9 +323,13 @@ public class WebBridgeTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        // type 3: the choice dialog; its album button opens the picker
-        iSee(activity, "openImage", "{\"type\":\"3\",\"title\":\"pic\",\"method\":\"onUploaded\","
-                + "\"url\":\"http://portal.example:9090/mcs/hmarketapp/uploadAppImageFiles\",\"params\":{\"orderId\":\"O-5\"}}");
+        // type 3, called on the bridge's own thread as the web view does: the choice dialog; its album button opens the picker
+        Thread bridge = new Thread(() -> activity.webFragment.androidJavaScript.iSee("{\"callback\":\"openImage\",\"data\":{\"type\":\"3\","
+                + "\"title\":\"pic\",\"method\":\"onUploaded\",\"url\":\"http://portal.example:9090/mcs/hmarketapp/uploadAppImageFiles\","
+                + "\"params\":{\"orderId\":\"O-5\"}}}"));
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_library).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
