@@ -801,15 +801,14 @@ final class MarketRoutes {
     /** The user's trade orders of logId, newest first, after the tradeOrderNum cursor, matching key, created within the dates given. */
     static Object tradeList(Call call, JSONObject state) {
         int me = me(call, state);
-        String cursor = param(call, "tradeOrderNum"), key = param(call, "key");
+        String cursor = param(call, "tradeOrderNum"), key = param(call, "key"), from = param(call, "startDate"), to = param(call, "endDate");
         List<JSONObject> trades = list(market(state), "trades");
         trades.sort(Comparator.comparing((JSONObject t) -> t.getString("tradeOrderNum")).reversed());
         JSONArray rows = new JSONArray();
         for (JSONObject t : trades) {
             if (rows.size() < call.intParam("rows", 50) && t.getIntValue("userId") == me && param(call, "logId").equals(t.getString("logId"))
                     && (cursor.isEmpty() || t.getString("tradeOrderNum").compareTo(cursor) < 0)
-                    && t.getString("createDate").compareTo(param(call, "startDate")) >= 0
-                    && (param(call, "endDate").isEmpty() || t.getString("createDate").compareTo(param(call, "endDate")) <= 0)
+                    && t.getString("createDate").compareTo(from) >= 0 && (to.isEmpty() || t.getString("createDate").compareTo(to) <= 0)
                     && (t.getString("khmc") + t.getString("ywhm") + t.getString("tradeOrderNum") + t.getString("projectName")).contains(key)) {
                 JSONObject row = new JSONObject(true);
                 for (String f : new String[]{"orderId", "khmc", "sjOrderNum", "ywhm", "createDate", "projectName", "tradeOrderNum"}) {
