@@ -917,7 +917,7 @@ public class AndroidJavaScript {
         if(params != null){
             param.put("orderId",params.getOrderId());
             param.put("userId",params.getUserId());
-            param.put(" type",params.getType());
+            param.put("type",params.getType());
         }
         OkHttpManager.post().params(param).files(key, map).url(url).build()
                 .execute(new AbstractJsonCallback() {

@@ -326,7 +326,7 @@ public class WebBridgeTest {
         // type 3, called on the bridge's own thread as the web view does: the choice dialog; its album button opens the picker
         Thread bridge = new Thread(() -> activity.webFragment.androidJavaScript.iSee("{\"callback\":\"openImage\",\"data\":{\"type\":\"3\","
                 + "\"title\":\"pic\",\"method\":\"onUploaded\",\"url\":\"http://portal.example:9090/mcs/hmarketapp/uploadAppImageFiles\","
-                + "\"params\":{\"orderId\":\"O-5\"}}}"));
+                + "\"params\":{\"orderId\":\"O-5\",\"type\":\"shop\"}}}"));
         bridge.start();
         bridge.join();
         shadowOf(Looper.getMainLooper()).idle();
@@ -340,6 +340,7 @@ public class WebBridgeTest {
         JSONObject upload = server.state().getJSONArray("uploads").getJSONObject(0);
         assertEquals("pic", upload.getString("field"));
         assertEquals("O-5", upload.getString("orderId"));
+        assertEquals("shop", upload.getString("type"));
     }
 
     @Test
