@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.example.myapplication.util.OkHttpHelper;
 import com.hc.isee.home.activity.MainBarActivity;
 import com.hc.isee.home.fragment.HomePageFragment;
 import com.hc.isee.message.MessageHomeFragment;
@@ -24,6 +25,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import app.account.UpgradePresenter;
 import app.account.UserLoginCallback;
@@ -78,13 +81,14 @@ public final class AppTestSupport {
 
     /**
      * Also answers the app's https calls, through standin.TlsTunnel. As in a new app process, the app's
-     * HTTP client is built again, with the tunnel's trust in force.
+     * HTTP clients (isee's and the zqzs module's) are built again, with the tunnel's trust in force.
      */
     public static void https(StandInServer server) throws Exception {
         tunnel = TlsTunnel.open(server);
         Field client = OkHttpManager.class.getDeclaredField("instance");
         client.setAccessible(true);
         client.set(null, null);
+        OkHttpHelper.client = new OkHttpClient();
     }
 
     /**

@@ -35,6 +35,7 @@ public class AdminTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.start();
+        AppTestSupport.https(server);
         Zqzs.reset();
         synchronized (server.state()) {
             for (int i = 10; i < 32; i++) {

@@ -35,6 +35,7 @@ public class AreaChooseTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.start();
+        AppTestSupport.https(server);
         Zqzs.reset();
     }
 

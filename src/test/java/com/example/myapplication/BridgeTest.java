@@ -37,6 +37,7 @@ public class BridgeTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.start();
+        AppTestSupport.https(server);
         AppTestSupport.signIn(server, AppTestSupport.ZQZS);
         Zqzs.reset();
         Zqzs.enter(AppTestSupport.ZQZS, "330106", 5003);

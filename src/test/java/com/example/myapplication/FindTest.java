@@ -29,6 +29,7 @@ public class FindTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.start();
+        AppTestSupport.https(server);
         Zqzs.reset();
         Zqzs.enter(AppTestSupport.ZQZS, "330106", 5003);
     }

@@ -33,6 +33,7 @@ public class ZqzsMainTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.start();
+        AppTestSupport.https(server);
         Zqzs.reset();
         Zqzs.enter(AppTestSupport.ZQZS, "330106", 5003);
         main = Robolectric.buildActivity(ZQZSMainActivity.class).setup().get();
@@ -67,7 +68,7 @@ public class ZqzsMainTest {
         menu(0).performClick();
         ToolActivity tool = Zqzs.open(Zqzs.next());
         String url = shadowOf(tool.webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://zqzs.example/h5/tool?type=zqzs_sjlr&loginName=13800000003&companyId=330106"));
+        assertTrue(url, url.startsWith("https://zqzs.example/h5/tool?type=zqzs_sjlr&loginName=13800000003&companyId=330106"));
         assertTrue(Zqzs.fetch(url).contains("<title>商机录入</title>"));
 
         home.toQfcj.performClick();
@@ -92,13 +93,13 @@ public class ZqzsMainTest {
         AppTestSupport.await(() -> main.tool_fragment.isVisible());
         assertEquals(1, main.bottomNavigationBar.getCurrentSelectedPosition());
         assertEquals(0xFF1B82D2, barColour());
-        assertTrue(page(1), page(1).startsWith("http://zqzs.example/h5/tool?loginName=13800000003"));
+        assertTrue(page(1), page(1).startsWith("https://zqzs.example/h5/tool?loginName=13800000003"));
 
         String[] pages = {null, "tool", "sandbox", "message", "mine"};
         for (int tab = 2; tab < 5; tab++) {
             main.bottomNavigationBar.selectTab(tab);
             AppTestSupport.await(() -> main.fragments[main.lastFragment].isVisible());
-            assertTrue(page(tab).startsWith("http://zqzs.example/h5/" + pages[tab] + "?"));
+            assertTrue(page(tab).startsWith("https://zqzs.example/h5/" + pages[tab] + "?"));
             assertTrue(!main.fragments[tab - 1].isVisible());
         }
         assertTrue(Zqzs.fetch(page(3)).contains("您有6条待办工单"));

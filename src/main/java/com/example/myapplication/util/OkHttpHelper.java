@@ -26,7 +26,7 @@ import okhttp3.Response;
  * block (run them off the main thread) and return the parsed answer.
  */
 public class OkHttpHelper {
-    public static final String BASE_URL = "http://zqzs.example/";
+    public static final String BASE_URL = "https://zqzs.example/";
     public static OkHttpClient client = new OkHttpClient();
     public static Handler handler;
 
