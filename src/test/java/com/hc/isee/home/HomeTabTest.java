@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.hc.isee.home.activity.AreaChooseActivity;
@@ -347,6 +348,8 @@ public class HomeTabTest {
     @Test
     public void battleSegmentsTopicsAndKpiTapsRedrawTheirChartsAndReadouts() throws Exception {
         MainBarActivity main = open(AppTestSupport.ADMIN);
+        // the first segment's chart first: the page draws any chart answer as the segment shown when it comes
+        AppTestSupport.await(() -> first(view(R.id.rl_chart), Chart.class) != null && first(view(R.id.rl_chart), Chart.class).getData() != null);
         ViewGroup segments = (ViewGroup) ((ViewGroup) view(R.id.rl_segment)).getChildAt(0);
         segments.getChildAt(2).performClick();
         AppTestSupport.await(() -> first(view(R.id.rl_chart), PieChart.class) != null
