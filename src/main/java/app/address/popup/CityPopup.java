@@ -150,9 +150,8 @@ public class CityPopup implements AdapterView.OnItemClickListener {
                     // they are.
                     dismissProgress();
                     // Rows are dropped before parsing, so a failed parse or a missing "items" key
-                    // leaves the list empty. The adapter is notified of the cleared rows.
+                    // leaves the list empty. The adapter is notified afterwards in every case.
                     areas.clear();
-                    adapter.notifyDataSetChanged();
                     try {
                         JSONObject jsonObject = new JSONObject(t);
                         String itemsJson = jsonObject.getString("items");
@@ -160,11 +159,11 @@ public class CityPopup implements AdapterView.OnItemClickListener {
 
                         if (areaList != null) {
                             areas.addAll(areaList);
-                            adapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
 
